@@ -38,6 +38,17 @@ public class ViewPagerVerticalCustomDuration extends ViewPagerCustomDuration
 		});
 	}
 
+	/**
+	 * ViewPager asks its children whether they scroll sideways before it takes a drag; on its side
+	 * that question is the wrong one. A child that scrolls vertically holds the pager off itself
+	 * (CustomScrollView), and one that scrolls sideways does not stand in a vertical page change.
+	 */
+	@Override
+	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y)
+	{
+		return false;
+	}
+
 	private MotionEvent swapXY(MotionEvent ev)
 	{
 		float x = ev.getY() / getHeight() * getWidth();

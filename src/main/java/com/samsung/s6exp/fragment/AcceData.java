@@ -53,4 +53,37 @@ public class AcceData {
 
 	// for edge
 	public AcceData edge;
+
+	/**
+	 * The catalog: the products of a category in page order. Their pictures are named as
+	 * AcceFragment2.getResName composes them.
+	 */
+	public static AcceData[] getProducts(Categorty category) {
+		switch (category) {
+		case Case:
+			AcceData clear = product(category, "Clear cover", R.drawable.acce2_case2);
+			clear.edge = product(category, "Clear cover, edge model", R.drawable.acce2_case2_edge);
+			return new AcceData[] {
+					product(category, "Flip wallet cover", R.drawable.acce2_case1, ColorType.black, ColorType.white, ColorType.blue),
+					clear };
+		case Power:
+			return new AcceData[] {
+					product(category, "Wireless charging pad", R.drawable.acce2_power1, ColorType.black, ColorType.white),
+					product(category, "Battery pack", R.drawable.acce2_power2) };
+		default:
+			return new AcceData[] {
+					product(category, "Over-ear headphones", R.drawable.acce2_audio1, ColorType.black, ColorType.silver, ColorType.gold),
+					product(category, "Portable speaker", R.drawable.acce2_audio2) };
+		}
+	}
+
+	private static AcceData product(Categorty category, String name, int res, ColorType... colors) {
+		AcceData data = new AcceData();
+		data.category = category;
+		data.productName = name;
+		data.mainResourceId = res;
+		data.colors = colors;
+		data.isColor = colors.length > 0;
+		return data;
+	}
 }
