@@ -18,7 +18,7 @@ import com.samsung.s6exp.fragment.ReadyFragment;
 
 /**
  * The design section: three vertical pages (intro, a coming-soon page, the colour cards) under
- * the section's top bar.
+ * the section's top bar. AcceActivity reuses it with its own pages.
  */
 public class DesignActivity extends BaseActivity
 {
@@ -69,9 +69,18 @@ public class DesignActivity extends BaseActivity
 	/**
 	 * instantiateItem returns the fragment the adapter already holds for the position.
 	 */
-	private AnimationFragment page(int position)
+	AnimationFragment page(int position)
 	{
 		return (AnimationFragment) mAdapter.instantiateItem(mViewPager, position);
+	}
+
+	/**
+	 * The page at a position; a section that reuses this screen gives its own.
+	 */
+	Fragment createPage(int position)
+	{
+		return position == 0 ? DesignFragment1.create(position)
+				: position == 1 ? ReadyFragment.create(position) : DesignFragment3.create(position);
 	}
 
 	private class PagerAdapter extends FragmentStatePagerAdapter
@@ -84,8 +93,7 @@ public class DesignActivity extends BaseActivity
 		@Override
 		public Fragment getItem(int position)
 		{
-			return position == 0 ? DesignFragment1.create(position)
-					: position == 1 ? ReadyFragment.create(position) : DesignFragment3.create(position);
+			return createPage(position);
 		}
 
 		@Override
@@ -104,7 +112,7 @@ public class DesignActivity extends BaseActivity
 		switch (v.getId())
 		{
 			case 1000:
-				showShare(DesignActivity.class.getSimpleName());
+				showShare(getClass().getSimpleName());
 				break;
 			case 1001:
 				onBackPressed();
@@ -127,7 +135,7 @@ public class DesignActivity extends BaseActivity
 		}
 	}
 
-	private void end()
+	void end()
 	{
 		finish();
 		overridePendingTransition(R.anim.slide_out_down, R.anim.slide_in_down);
