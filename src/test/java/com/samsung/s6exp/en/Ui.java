@@ -3,12 +3,15 @@ package com.samsung.s6exp.en;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -133,5 +136,20 @@ public final class Ui
 			throw new AssertionError("opened " + intent.getComponent().getClassName() + ", not " + cls.getName());
 		}
 		return start(cls, intent);
+	}
+
+	/**
+	 * The activity goes behind another screen and comes back to the front (pause, stop, restart,
+	 * start, resume), as when a screen it opened closes, then ms of frames.
+	 */
+	public static void comeBack(Activity activity, long ms)
+	{
+		Instrumentation in = InstrumentationRegistry.getInstrumentation();
+		in.callActivityOnPause(activity);
+		in.callActivityOnStop(activity);
+		in.callActivityOnRestart(activity);
+		in.callActivityOnStart(activity);
+		in.callActivityOnResume(activity);
+		frames(activity, ms);
 	}
 }
