@@ -17,13 +17,10 @@ import android.view.ViewGroup;
 import com.samsung.s6exp.fragment.AnimationFragment;
 import com.samsung.s6exp.fragment.CarmeraFragment1;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,14 +31,6 @@ import java.util.List;
 public class CameraSectionTest
 {
 	private static final String[] COLOURS = { "#14c2f4", "#02bddc", "#02bddc", "#0096ff" };
-
-	/** View animations then run frame by frame on the clock instead of all at once. */
-	@Before
-	public void framesFollowClock()
-	{
-		ShadowChoreographer.setPaused(true);
-		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-	}
 
 	@Test
 	public void swipesMovePagesTintTheirDotAndPlayTheirIntro()

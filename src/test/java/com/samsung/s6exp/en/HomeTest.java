@@ -51,7 +51,7 @@ public class HomeTest
 	public void startButtonEntersHomeOnMiddlePageWithGuide()
 	{
 		MainActivity a = Ui.launch();
-		Ui.tap(a, a.mAbsoluteScaleView, MainActivity.START_BTN, 2500);
+		Ui.tap(a, a.mAbsoluteScaleView, MainActivity.START_BTN, 3000);
 
 		assertEquals(View.GONE, a.mAbsoluteScaleView.getVisibility());
 		assertEquals(3, a.mViewPager.getAdapter().getCount());
@@ -215,7 +215,7 @@ public class HomeTest
 	private static MainActivity home()
 	{
 		MainActivity a = Ui.launch();
-		Ui.tap(a, a.mAbsoluteScaleView, MainActivity.START_BTN, 2500);
+		Ui.tap(a, a.mAbsoluteScaleView, MainActivity.START_BTN, 3000);
 		return a;
 	}
 

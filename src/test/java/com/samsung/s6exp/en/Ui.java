@@ -15,6 +15,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +41,9 @@ public final class Ui
 
 	public static <T extends Activity> T start(Class<T> cls, Intent intent)
 	{
+		// View animations then run frame by frame on the clock instead of all at once.
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		frames(activity, 50);
 		return activity;

@@ -24,28 +24,17 @@ import com.samsung.s6exp.en.CarmeraActivity;
 import com.samsung.s6exp.en.R;
 import com.samsung.s6exp.en.Ui;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** C2-C9: the camera section's pages and sub-pages, and the reset rule they share. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest
 {
-	/** View animations then run frame by frame on the clock instead of all at once. */
-	@Before
-	public void framesFollowClock()
-	{
-		ShadowChoreographer.setPaused(true);
-		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-	}
-
 	@Test
 	public void menuRowsOpenTheirSubPagesAndBackPopsThem()
 	{
