@@ -7,12 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -31,17 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AcceTest
 {
-	private static Fragment fragment(ViewPager pager, int position)
-	{
-		return (Fragment) pager.getAdapter().instantiateItem(pager, position);
-	}
-
-	/** The page's own view (the support library wraps it in a frame). */
-	private static ViewGroup page(ViewPager pager, int position)
-	{
-		return (ViewGroup) ((ViewGroup) fragment(pager, position).getView()).getChildAt(0);
-	}
-
 	private static int res(View v)
 	{
 		return shadowOf(v.getBackground()).getCreatedFromResId();
@@ -52,49 +37,28 @@ public class AcceTest
 		return ((TextView) v).getText().toString();
 	}
 
-	private static AcceActivity section(int position)
-	{
-		AcceActivity a = Ui.section(AcceActivity.class, position);
-		Ui.frames(a, 1000);
-		return a;
-	}
-
 	/** Taps a taste button of the shown taste page and opens the result it asks for. */
 	private static AcceResultActivity result(AcceActivity a, int id)
 	{
-		Ui.tap(a, page(a.mViewPager, 2), id, 100);
+		Ui.tap(a, Ui.pageView(a.mViewPager, 2), id, 100);
 		AcceResultActivity r = Ui.follow(a, AcceResultActivity.class);
 		Ui.frames(r, 500);
 		return r;
 	}
 
-	/** A quick sideways drag through the window at height y. */
-	private static void drag(Activity a, float fromX, float toX, float y)
-	{
-		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i <= 6; i++)
-		{
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent ev = MotionEvent.obtain(down, down + i * 10, action, fromX + (toX - fromX) * Math.min(i, 5) / 5, y, 0);
-			a.dispatchTouchEvent(ev);
-			ev.recycle();
-		}
-		Ui.frames(a, 1000);
-	}
-
 	/** The product picture of a catalog page. */
 	private static View picture(ViewPager products, int position)
 	{
-		return page(products, position).getChildAt(0);
+		return Ui.pageView(products, position).getChildAt(0);
 	}
 
 	@Test
 	public void pagesPlayTheirIntrosOnSettleAndBackCloses()
 	{
-		AcceActivity a = section(0);
-		assertTrue(fragment(a.mViewPager, 0) instanceof AcceFragment1);
-		assertTrue(fragment(a.mViewPager, 1) instanceof AcceFragment2);
-		View tile = ((ViewGroup) page(a.mViewPager, 0).findViewById(R.id.container1)).getChildAt(1);
+		AcceActivity a = Ui.section(AcceActivity.class, 0);
+		assertTrue(Ui.page(a.mViewPager, 0) instanceof AcceFragment1);
+		assertTrue(Ui.page(a.mViewPager, 1) instanceof AcceFragment2);
+		View tile = ((ViewGroup) Ui.pageView(a.mViewPager, 0).findViewById(R.id.container1)).getChildAt(1);
 		assertNotNull(tile.getAnimation());
 
 		Ui.swipe(a, 270, 800, 200, 1000);
@@ -102,10 +66,10 @@ public class AcceTest
 		assertNull(tile.getAnimation());
 		Ui.swipe(a, 270, 800, 200, 1000);
 		assertEquals(2, a.mViewPager.getCurrentItem());
-		assertTrue(fragment(a.mViewPager, 2) instanceof AcceFragment3);
+		assertTrue(Ui.page(a.mViewPager, 2) instanceof AcceFragment3);
 		for (int id = 300; id <= 303; id++)
 		{
-			assertNotNull(page(a.mViewPager, 2).findViewById(id).getAnimation());
+			assertNotNull(Ui.pageView(a.mViewPager, 2).findViewById(id).getAnimation());
 		}
 
 		Ui.back(a, 100);
@@ -115,8 +79,8 @@ public class AcceTest
 	@Test
 	public void tilesRollTheirPicturesATileOpensItsCategoryAndTheTextButtonTheTaste()
 	{
-		AcceActivity a = section(0);
-		ViewGroup tiles = page(a.mViewPager, 0);
+		AcceActivity a = Ui.section(AcceActivity.class, 0);
+		ViewGroup tiles = Ui.pageView(a.mViewPager, 0);
 		// A tile holds its button, the shown picture, the picture's twin and the white cover.
 		View picture = ((ViewGroup) tiles.findViewById(R.id.container1)).getChildAt(1);
 		assertEquals(R.drawable.acce1_view11, res(picture));
@@ -132,7 +96,7 @@ public class AcceTest
 		assertEquals(AcceData.Categorty.Audio, a.mCategory);
 		Ui.frames(a, 1500);
 		assertEquals(1, a.mViewPager.getCurrentItem());
-		ViewGroup catalog = page(a.mViewPager, 1);
+		ViewGroup catalog = Ui.pageView(a.mViewPager, 1);
 		assertEquals(a.getString(R.string.acce2_audio), text(catalog.getChildAt(1)));
 		assertEquals("Over-ear headphones", text(catalog.getChildAt(2)));
 
@@ -145,8 +109,8 @@ public class AcceTest
 	@Test
 	public void catalogShowsTheCategorysProductsAColourFadesInAndTheEdgeSwapsDirectly()
 	{
-		AcceActivity a = section(1);
-		ViewGroup catalog = page(a.mViewPager, 1);
+		AcceActivity a = Ui.section(AcceActivity.class, 1);
+		ViewGroup catalog = Ui.pageView(a.mViewPager, 1);
 		ViewPager products = (ViewPager) catalog.findViewById(R.id.acce2Pager);
 		assertEquals(AcceData.getProducts(AcceData.Categorty.Case).length, products.getAdapter().getCount());
 		assertEquals("Flip wallet cover", text(catalog.getChildAt(2)));
@@ -158,7 +122,7 @@ public class AcceTest
 		Ui.frames(a, 600);
 		assertEquals(R.drawable.acce2_case1_blue, res(wallet));
 
-		drag(a, 450, 90, 500);
+		Ui.drag(a, 450, 500, 90, 500, 1000);
 		assertEquals(1, products.getCurrentItem());
 		View clear = picture(products, 1);
 		assertEquals(R.drawable.acce2_case2, res(clear));
@@ -171,7 +135,7 @@ public class AcceTest
 	@Test
 	public void tasteButtonOpensItsResultWhosePanelFollowsShowAndSwipesAndShareShowsItsPreview()
 	{
-		AcceResultActivity r = result(section(2), 303);
+		AcceResultActivity r = result(Ui.section(AcceActivity.class, 2), 303);
 		assertEquals(3, r.getIntent().getIntExtra("resulttype", -1));
 		assertEquals(R.drawable.acce_result4, res(r.mAbsoluteScaleView.getChildAt(0)));
 		// The panel: white backing, show button, title, full text (hidden) and its one-line copy.
@@ -201,7 +165,7 @@ public class AcceTest
 		// The registry is static: drop the screens earlier tests left open.
 		BaseActivity.mActivities.clear();
 		MainActivity home = Ui.launch();
-		AcceActivity a = section(2);
+		AcceActivity a = Ui.section(AcceActivity.class, 2);
 		AcceResultActivity r = result(a, 300);
 		Ui.back(r, 400);
 		Ui.tap(r, r.mRootView, R.id.dialogLeftBtn2, 100);
@@ -213,8 +177,8 @@ public class AcceTest
 	@Test
 	public void resultDialogRetryAndMenuReturnToTheSectionWhichActsOnThem()
 	{
-		AcceActivity a = section(2);
-		Animation intro = page(a.mViewPager, 2).findViewById(300).getAnimation();
+		AcceActivity a = Ui.section(AcceActivity.class, 2);
+		Animation intro = Ui.pageView(a.mViewPager, 2).findViewById(300).getAnimation();
 		long played = intro.getStartTime();
 		AcceResultActivity r = result(a, 301);
 		Ui.back(r, 400);

@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.samsung.s6exp.fragment.AnimationFragment;
 import com.samsung.s6exp.fragment.CarmeraFragment1;
 
 import org.junit.Test;
@@ -35,21 +33,21 @@ public class CameraSectionTest
 	@Test
 	public void swipesMovePagesTintTheirDotAndPlayTheirIntro()
 	{
-		CarmeraActivity a = start(0);
-		CarmeraFragment1 menu = (CarmeraFragment1) page(a, 0);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 0);
+		CarmeraFragment1 menu = (CarmeraFragment1) Ui.page(a.mViewPager, 0);
 		assertTrue(animated(menu.getView()) > 0);
 		Ui.tap(a, menu.getView(), 100, 500);
 		assertTrue(menu.isBackStack());
 
 		for (int p = 1; p < 4; p++)
 		{
-			assertEquals(0, animated(page(a, p).getView()));
+			assertEquals(0, animated(Ui.page(a.mViewPager, p).getView()));
 			Ui.swipe(a, 100, 800, 200, 1500);
 
 			assertEquals(p, a.mViewPager.getCurrentItem());
 			assertDots(a, p);
-			assertTrue(animated(page(a, p).getView()) > 0);
-			assertEquals(0, animated(page(a, p - 1).getView()));
+			assertTrue(animated(Ui.page(a.mViewPager, p).getView()) > 0);
+			assertEquals(0, animated(Ui.page(a.mViewPager, p - 1).getView()));
 		}
 		// leaving the menu page closed its sub-page
 		assertFalse(menu.isBackStack());
@@ -58,7 +56,7 @@ public class CameraSectionTest
 	@Test
 	public void shareOpensOverlayAndLogoClosesSection()
 	{
-		CarmeraActivity a = start(0);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 0);
 		assertDots(a, 0);
 		Ui.tap(a, a.mAbsoluteScaleView, 1000, 300);
 		View overlay = a.mRootView.findViewById(R.id.shareDialogRoot);
@@ -76,8 +74,8 @@ public class CameraSectionTest
 	@Test
 	public void backClosesDialogThenPopupThenSubPageThenSection()
 	{
-		CarmeraActivity a = start(0);
-		CarmeraFragment1 menu = (CarmeraFragment1) page(a, 0);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 0);
+		CarmeraFragment1 menu = (CarmeraFragment1) Ui.page(a.mViewPager, 0);
 		Ui.tap(a, menu.getView(), 100, 1000);
 		View sub = menu.currentSubFragment.getView();
 		Ui.tap(a, sub, 2001, 300);
@@ -102,19 +100,6 @@ public class CameraSectionTest
 		assertFalse(a.isFinishing());
 		Ui.tap(a, a.mAbsoluteScaleView, 1001, 100);
 		assertTrue(a.isFinishing());
-	}
-
-	private static CarmeraActivity start(int position)
-	{
-		CarmeraActivity a = Ui.section(CarmeraActivity.class, position);
-		Ui.frames(a, 1000);
-		return a;
-	}
-
-	/** The page the pager already holds at that position. */
-	private static AnimationFragment page(CarmeraActivity a, int position)
-	{
-		return (AnimationFragment) ((FragmentStatePagerAdapter) a.mViewPager.getAdapter()).instantiateItem(a.mViewPager, position);
 	}
 
 	private static void assertDots(CarmeraActivity a, int shown)

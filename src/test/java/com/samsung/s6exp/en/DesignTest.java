@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,25 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DesignTest
 {
-	private static Fragment fragment(DesignActivity a, int position)
-	{
-		return (Fragment) a.mViewPager.getAdapter().instantiateItem(a.mViewPager, position);
-	}
-
-	/** The page's own view (the support library wraps it in a frame). */
-	private static ViewGroup page(DesignActivity a, int position)
-	{
-		return (ViewGroup) ((ViewGroup) fragment(a, position).getView()).getChildAt(0);
-	}
-
-	/** The section opened on the cards page, after their drop-in has started. */
-	private static DesignActivity cards()
-	{
-		DesignActivity a = Ui.section(DesignActivity.class, 2);
-		Ui.frames(a, 1000);
-		return a;
-	}
-
 	private static View card(ViewGroup cards, int id)
 	{
 		return (View) cards.findViewById(id).getParent();
@@ -52,10 +32,9 @@ public class DesignTest
 	public void swipeTurnsThePagesWhoseIntrosPlayOnSettleAndBackCloses()
 	{
 		DesignActivity a = Ui.section(DesignActivity.class, 0);
-		Ui.frames(a, 1000);
-		assertTrue(fragment(a, 0) instanceof DesignFragment1);
-		assertTrue(fragment(a, 1) instanceof ReadyFragment);
-		View experience = page(a, 0).findViewById(2001);
+		assertTrue(Ui.page(a.mViewPager, 0) instanceof DesignFragment1);
+		assertTrue(Ui.page(a.mViewPager, 1) instanceof ReadyFragment);
+		View experience = Ui.pageView(a.mViewPager, 0).findViewById(2001);
 		assertNotNull(experience.getAnimation());
 
 		Ui.swipe(a, 270, 800, 200, 1000);
@@ -63,8 +42,8 @@ public class DesignTest
 		assertNull(experience.getAnimation());
 		Ui.swipe(a, 270, 800, 200, 1000);
 		assertEquals(2, a.mViewPager.getCurrentItem());
-		assertTrue(fragment(a, 2) instanceof DesignFragment3);
-		assertNotNull(card(page(a, 2), 4000).getAnimation());
+		assertTrue(Ui.page(a.mViewPager, 2) instanceof DesignFragment3);
+		assertNotNull(card(Ui.pageView(a.mViewPager, 2), 4000).getAnimation());
 
 		Ui.back(a, 100);
 		assertTrue(a.isFinishing());
@@ -74,8 +53,7 @@ public class DesignTest
 	public void introRisesInAndExperienceMovesToPageOne()
 	{
 		DesignActivity a = Ui.section(DesignActivity.class, 0);
-		ViewGroup intro = page(a, 0);
-		Ui.frames(a, 1000);
+		ViewGroup intro = Ui.pageView(a.mViewPager, 0);
 		// Titles, text, both phones and the button: hidden, and drawn only by their intro.
 		assertEquals(6, intro.getChildCount());
 		for (int i = 0; i < intro.getChildCount(); i++)
@@ -91,8 +69,8 @@ public class DesignTest
 	@Test
 	public void tappedCardScrollsFlipsOpensItsStoryAndShowsUnflippedOnReturn()
 	{
-		DesignActivity a = cards();
-		ScrollView scroll = (ScrollView) page(a, 2);
+		DesignActivity a = Ui.section(DesignActivity.class, 2);
+		ScrollView scroll = (ScrollView) Ui.pageView(a.mViewPager, 2);
 		for (int id = 1000; id <= 4000; id += 1000)
 		{
 			assertNotNull(card(scroll, id).getAnimation());
@@ -117,8 +95,8 @@ public class DesignTest
 	@Test
 	public void storyShowsItsCardsPictureAndTextsAndBackReturns()
 	{
-		DesignActivity a = cards();
-		Ui.tap(a, page(a, 2), 4000, 600);
+		DesignActivity a = Ui.section(DesignActivity.class, 2);
+		Ui.tap(a, Ui.pageView(a.mViewPager, 2), 4000, 600);
 		StoryActivity story = Ui.follow(a, StoryActivity.class);
 
 		ImageView photo = (ImageView) story.mScaleView.getChildAt(0);
@@ -133,8 +111,8 @@ public class DesignTest
 	@Test
 	public void swipeOverTheCardsScrollsThemAndOnlyPastTheirTopTurnsThePage()
 	{
-		DesignActivity a = cards();
-		ScrollView scroll = (ScrollView) page(a, 2);
+		DesignActivity a = Ui.section(DesignActivity.class, 2);
+		ScrollView scroll = (ScrollView) Ui.pageView(a.mViewPager, 2);
 
 		Ui.swipe(a, 270, 700, 400, 1000);
 		assertEquals(2, a.mViewPager.getCurrentItem());

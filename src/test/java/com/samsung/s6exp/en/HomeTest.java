@@ -16,7 +16,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -81,7 +80,7 @@ public class HomeTest
 	public void swipeMovesPagerIndicatorsAndVideoStripAndGuideReturnsAfterSettling()
 	{
 		MainActivity a = home();
-		swipeX(a, 450, 50);
+		Ui.drag(a, 450, 480, 50, 480, 0);
 		for (int t = 0; a.viewpagerScrollStatus != ViewPager.SCROLL_STATE_IDLE && t < 2000; t += 16)
 		{
 			Ui.frames(a, 16);
@@ -267,18 +266,5 @@ public class HomeTest
 		Intent i = Ui.opened(a);
 		assertEquals(cls.getName(), i.getComponent().getClassName());
 		assertEquals(position, i.getIntExtra("position", -1));
-	}
-
-	/** A quick horizontal drag across the pager's middle, in screen px. */
-	private static void swipeX(MainActivity a, float fromX, float toX)
-	{
-		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i <= 6; i++)
-		{
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent ev = MotionEvent.obtain(down, down + i * 10, action, fromX + (toX - fromX) * Math.min(i, 5) / 5, 480, 0);
-			a.dispatchTouchEvent(ev);
-			ev.recycle();
-		}
 	}
 }

@@ -7,6 +7,8 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +51,28 @@ public final class Ui
 		return activity;
 	}
 
-	/** Starts a section as MainActivity does, with its "position" extra. */
+	/**
+	 * Starts a section as MainActivity does, with its "position" extra, and lets a second pass:
+	 * the first page's intro starts 800 ms after layout.
+	 */
 	public static <T extends Activity> T section(Class<T> cls, int position)
 	{
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("position", position);
-		return start(cls, intent);
+		T activity = start(cls, intent);
+		frames(activity, 1000);
+		return activity;
+	}
+
+	/** The page fragment the pager holds at that position. */
+	public static Fragment page(ViewPager pager, int position)
+	{
+		return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+	}
+
+	/** The page's own view (the support library wraps it in a frame). */
+	public static ViewGroup pageView(ViewPager pager, int position)
+	{
+		return (ViewGroup) ((ViewGroup) page(pager, position).getView()).getChildAt(0);
 	}
 
 	/**
@@ -94,18 +113,25 @@ public final class Ui
 	}
 
 	/**
-	 * A quick drag through the activity's window from (x, fromY) to (x, toY), in screen pixels,
-	 * then ms of frames.
+	 * A quick vertical drag through the activity's window from (x, fromY) to (x, toY), in screen
+	 * pixels, then ms of frames.
 	 */
 	public static void swipe(Activity activity, float x, float fromY, float toY, long ms)
 	{
+		drag(activity, x, fromY, x, toY, ms);
+	}
+
+	/** A quick drag through the activity's window, in screen pixels, then ms of frames. */
+	public static void drag(Activity activity, float fromX, float fromY, float toX, float toY, long ms)
+	{
 		long down = SystemClock.uptimeMillis();
-		dispatch(activity, down, down, MotionEvent.ACTION_DOWN, x, fromY);
+		dispatch(activity, down, down, MotionEvent.ACTION_DOWN, fromX, fromY);
 		for (int i = 1; i <= 5; i++)
 		{
-			dispatch(activity, down, down + i * 10, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 5);
+			dispatch(activity, down, down + i * 10, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5,
+					fromY + (toY - fromY) * i / 5);
 		}
-		dispatch(activity, down, down + 60, MotionEvent.ACTION_UP, x, toY);
+		dispatch(activity, down, down + 60, MotionEvent.ACTION_UP, toX, toY);
 		frames(activity, ms);
 	}
 

@@ -38,7 +38,7 @@ public class CameraTest
 	@Test
 	public void menuRowsOpenTheirSubPagesAndBackPopsThem()
 	{
-		CarmeraActivity a = start(0);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 0);
 		CarmeraFragment1 menu = page(a, CarmeraFragment1.class);
 		int[] rows = { 10, 100, 200, 300 };
 		Class<?>[] pages = { CarmeraFragment01.class, CarmeraFragment2.class, CarmeraFragment3.class, CarmeraFragment4.class };
@@ -60,7 +60,7 @@ public class CameraTest
 	@Test
 	public void apertureExperienceRunsRearThenFrontThenEndDialog() throws Exception
 	{
-		CarmeraActivity a = start(0);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 0);
 		CarmeraFragment1 menu = page(a, CarmeraFragment1.class);
 		CarmeraFragment2 f = (CarmeraFragment2) open(a, menu, 100);
 		Ui.tap(a, f.rootView, 2001, 1000);
@@ -97,7 +97,7 @@ public class CameraTest
 	@Test
 	public void lowLightExperienceShowsResultThenEndDialog() throws Exception
 	{
-		CarmeraActivity a = start(0);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 0);
 		CarmeraFragment1 menu = page(a, CarmeraFragment1.class);
 		CarmeraFragment4 f = (CarmeraFragment4) open(a, menu, 300);
 		Ui.tap(a, f.rootView, 2000, 2000);
@@ -125,7 +125,7 @@ public class CameraTest
 	@Test
 	public void chargingCountsClockThenPlaysContentsThenWirelessDots() throws Exception
 	{
-		final CarmeraActivity a = start(1);
+		final CarmeraActivity a = Ui.section(CarmeraActivity.class, 1);
 		final CarmeraFragment21 f = page(a, CarmeraFragment21.class);
 		Ui.tap(a, f.rootView, 2000, 3900);
 		assertShown(f.mPhoneView, f.mHdmiView, f.mBatteryView, f.mBatteryChargingView, f.mTimeText);
@@ -201,7 +201,7 @@ public class CameraTest
 	@Test
 	public void displayRowsOpenCompareAndDayNightAndBackPops()
 	{
-		CarmeraActivity a = start(3);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 3);
 		CarmeraFragmentDisplayMain display = page(a, CarmeraFragmentDisplayMain.class);
 		assertTrue(open(a, display, 100) instanceof CarmeraFragment30);
 		assertEquals(View.VISIBLE, display.subRoot.getVisibility());
@@ -218,7 +218,7 @@ public class CameraTest
 	@Test
 	public void amoledCompareSlidesAndGrowsPhoneThenShowsBoxes()
 	{
-		CarmeraActivity a = start(3);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 3);
 		CarmeraFragmentDisplayMain display = page(a, CarmeraFragmentDisplayMain.class);
 		CarmeraFragment30 f = (CarmeraFragment30) open(a, display, 100);
 		Ui.tap(a, f.rootView, 2001, 1000);
@@ -243,7 +243,7 @@ public class CameraTest
 	@Test
 	public void dayNightTabsSwitchThePhonesAndRetryReplays()
 	{
-		CarmeraActivity a = start(3);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 3);
 		CarmeraFragment31 f = (CarmeraFragment31) open(a, page(a, CarmeraFragmentDisplayMain.class), 200);
 		Ui.tap(a, f.rootView, 2000, 3000);
 		assertShown(f.mphone1, f.mphone2, f.mSunText, f.mbtnDown, f.mbtnUp);
@@ -282,7 +282,7 @@ public class CameraTest
 			assertFalse(f.getClass().getSimpleName(), f.resetAnimation());
 		}
 
-		CarmeraActivity a = start(2);
+		CarmeraActivity a = Ui.section(CarmeraActivity.class, 2);
 		CarmeraFragment41 f = page(a, CarmeraFragment41.class);
 		View heading = f.rootView.getChildAt(0);
 		AnimationSet intro = (AnimationSet) heading.getAnimation();
@@ -290,13 +290,6 @@ public class CameraTest
 		assertNull(heading.getAnimation());
 		f.startAnimation();
 		assertSame(intro, heading.getAnimation());
-	}
-
-	private static CarmeraActivity start(int position)
-	{
-		CarmeraActivity a = Ui.section(CarmeraActivity.class, position);
-		Ui.frames(a, 1000);
-		return a;
 	}
 
 	private static <T extends Fragment> T page(CarmeraActivity a, Class<T> cls)
