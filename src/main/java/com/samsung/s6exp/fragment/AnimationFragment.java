@@ -36,7 +36,7 @@ public abstract class AnimationFragment extends Fragment
 	public boolean isStart = false;
 
 	private final ArrayList<AnimationInfo> mAnimInfos = new ArrayList<AnimationInfo>();
-	private boolean mIsCreated = false;
+	/** Pages register their animations in the layout callbacks of the view createView built. */
 	private boolean mHasAnim = false;
 
 	public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -44,7 +44,6 @@ public abstract class AnimationFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		mIsCreated = true;
 		return createView(inflater, container, savedInstanceState);
 	}
 
@@ -72,7 +71,7 @@ public abstract class AnimationFragment extends Fragment
 	 */
 	public boolean resetAnimation()
 	{
-		if (!mIsCreated || !mHasAnim)
+		if (!mHasAnim)
 		{
 			return false;
 		}
