@@ -163,6 +163,8 @@ public class AbsoluteScaleView extends FrameLayout
 			}
 		};
 		btn.setBackgroundResource(res);
+		// Its own copy of the drawable's state, so that the pressed tint stays on this button.
+		btn.getBackground().mutate();
 		addView(res, p, centerH, centerV, -1, id, target, btn);
 		return btn;
 	}
