@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 public class KakaoLink {
 
-    public static final String KAKAOTALK_PACKAGE = "com.kakao.talk";
+    private static final String KAKAOTALK_PACKAGE = "com.kakao.talk";
 
     private final String appId;
 

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ public class AutoResizeTextView extends TextView {
     private FontResizeListener listener;
     private float baseSize = -1;       // size given by the caller (px); fits start from it
     private boolean needsFit = true;   // text or size changed since the last fit
-    private boolean fitDone;           // at least one fit has happened
     private boolean pendingReport;     // a fit is waiting to be reported on the next layout
     private int lastWidth = -1, lastHeight = -1, lastMaxLines;
 
@@ -32,16 +30,8 @@ public class AutoResizeTextView extends TextView {
         super(context);
     }
 
-    public AutoResizeTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     public void setOnFontResizeListener(FontResizeListener l) {
         listener = l;
-        if (fitDone) {
-            pendingReport = true;      // report the existing fit on the next layout pass
-            requestLayout();
-        }
     }
 
     @Override
@@ -102,7 +92,6 @@ public class AutoResizeTextView extends TextView {
         lastHeight = height;
         lastMaxLines = maxLines;
         needsFit = false;
-        fitDone = true;
         pendingReport = true;
     }
 

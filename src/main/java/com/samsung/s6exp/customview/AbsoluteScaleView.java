@@ -45,11 +45,6 @@ public class AbsoluteScaleView extends FrameLayout
 	/** Buttons added while this is true get no pressed look. */
 	public boolean normalBtn = false;
 
-	public AbsoluteScaleView(Context context)
-	{
-		super(context);
-	}
-
 	public AbsoluteScaleView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

@@ -17,11 +17,6 @@ public class CustomScrollView extends ScrollView
 	private ViewGroup mParentDetect;
 	private float mLastY;
 
-	public CustomScrollView(Context context)
-	{
-		super(context);
-	}
-
 	public CustomScrollView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

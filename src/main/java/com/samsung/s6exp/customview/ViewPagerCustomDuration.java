@@ -17,12 +17,6 @@ public class ViewPagerCustomDuration extends ViewPager
 {
 	private ScrollerCustomDuration mScroller;
 
-	public ViewPagerCustomDuration(Context context)
-	{
-		super(context);
-		postInitViewPager();
-	}
-
 	public ViewPagerCustomDuration(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

@@ -12,12 +12,6 @@ import android.view.View;
  */
 public class ViewPagerVerticalCustomDuration extends ViewPagerCustomDuration
 {
-	public ViewPagerVerticalCustomDuration(Context context)
-	{
-		super(context);
-		init();
-	}
-
 	public ViewPagerVerticalCustomDuration(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

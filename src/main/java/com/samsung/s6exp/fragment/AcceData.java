@@ -64,15 +64,15 @@ public class AcceData {
 			AcceData clear = product(category, "Clear cover", R.drawable.acce2_case2);
 			clear.edge = product(category, "Clear cover, edge model", R.drawable.acce2_case2_edge);
 			return new AcceData[] {
-					product(category, "Flip wallet cover", R.drawable.acce2_case1, ColorType.black, ColorType.white, ColorType.blue),
+					product(category, "Flip wallet cover", R.drawable.acce2_case1_black, ColorType.black, ColorType.white, ColorType.blue),
 					clear };
 		case Power:
 			return new AcceData[] {
-					product(category, "Wireless charging pad", R.drawable.acce2_power1, ColorType.black, ColorType.white),
+					product(category, "Wireless charging pad", R.drawable.acce2_power1_black, ColorType.black, ColorType.white),
 					product(category, "Battery pack", R.drawable.acce2_power2) };
 		default:
 			return new AcceData[] {
-					product(category, "Over-ear headphones", R.drawable.acce2_audio1, ColorType.black, ColorType.silver, ColorType.gold),
+					product(category, "Over-ear headphones", R.drawable.acce2_audio1_black, ColorType.black, ColorType.silver, ColorType.gold),
 					product(category, "Portable speaker", R.drawable.acce2_audio2) };
 		}
 	}

@@ -15,18 +15,15 @@ import java.util.Iterator;
  * animations with addAnimInfo; the host starts them with startAnimation when the page is shown
  * and clears them with resetAnimation when it leaves.
  */
-public abstract class AnimationFragment extends Fragment
-{
-	public enum AnimType
-	{
+public abstract class AnimationFragment extends Fragment {
+	public enum AnimType {
 		/** Registered for a later startAnimation. */
 		intro,
 		/** Already started by the page itself; only cleared on reset. */
 		event
 	}
 
-	public static class AnimationInfo
-	{
+	public static class AnimationInfo {
 		public View v;
 		public Animation anim;
 		public AnimType animType = AnimType.intro;
@@ -42,23 +39,18 @@ public abstract class AnimationFragment extends Fragment
 	public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
-	{
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return createView(inflater, container, savedInstanceState);
 	}
 
-	protected void addAnimInfo(AnimationInfo info)
-	{
+	protected void addAnimInfo(AnimationInfo info) {
 		mAnimInfos.add(info);
 		mHasAnim = true;
 	}
 
-	public void startAnimation()
-	{
-		for (AnimationInfo info : mAnimInfos)
-		{
-			if (info.animType != AnimType.event)
-			{
+	public void startAnimation() {
+		for (AnimationInfo info : mAnimInfos) {
+			if (info.animType != AnimType.event) {
 				info.v.startAnimation(info.anim);
 			}
 		}
@@ -69,19 +61,15 @@ public abstract class AnimationFragment extends Fragment
 	 * nothing, until the view is built and its animations are registered, since the pages set
 	 * the fields they restore in the same layout callbacks.
 	 */
-	public boolean resetAnimation()
-	{
-		if (!mHasAnim)
-		{
+	public boolean resetAnimation() {
+		if (!mHasAnim) {
 			return false;
 		}
 		Iterator<AnimationInfo> it = mAnimInfos.iterator();
-		while (it.hasNext())
-		{
+		while (it.hasNext()) {
 			AnimationInfo info = it.next();
 			info.v.clearAnimation();
-			if (info.animType == AnimType.event)
-			{
+			if (info.animType == AnimType.event) {
 				it.remove();
 			}
 		}
@@ -91,7 +79,6 @@ public abstract class AnimationFragment extends Fragment
 	/**
 	 * Pages with an experience show their end dialog here.
 	 */
-	public void popup()
-	{
+	public void popup() {
 	}
 }

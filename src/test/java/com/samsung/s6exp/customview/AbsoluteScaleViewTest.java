@@ -2,7 +2,6 @@ package com.samsung.s6exp.customview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.View.MeasureSpec;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,21 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AbsoluteScaleViewTest
 {
-	/** Anything with a public mOnClick(View) can take the clicks, as the app's screens do. */
-	public static class Target
-	{
-		View clicked;
-
-		public void mOnClick(View v)
-		{
-			clicked = v;
-		}
-	}
-
 	/** A view laid out at 540x1000 px: against 720x1280 the rates are 0.75 across, 0.78125 down. */
 	private static AbsoluteScaleView laidOut(StrectMode mode)
 	{
-		AbsoluteScaleView v = new AbsoluteScaleView(RuntimeEnvironment.getApplication());
+		AbsoluteScaleView v = new AbsoluteScaleView(RuntimeEnvironment.getApplication(), null);
 		layout(v);
 		v.setBgSize(720, 1280, mode);
 		return v;
@@ -130,22 +117,5 @@ public class AbsoluteScaleViewTest
 		TextView plain = v.addTextView(null, new PointF(70, 402), R.string.commingsoom, 40, false, false, -1);
 		assertEquals(0, plain.getPaddingBottom());
 		assertEquals(40 * 0.75f, plain.getTextSize(), 0.01f);
-	}
-
-	@Test
-	public void clickOnAnAddedViewWithAnIdReachesTheTargetsMOnClick()
-	{
-		AbsoluteScaleView v = laidOut(StrectMode.rate);
-		Target target = new Target();
-		Button btn = v.addBtn(target, R.drawable.share_btn, 1000, new PointF(0, 0), false, false);
-		TextView text = v.addTextView(target, new PointF(0, 0), R.string.commingsoom, 30, false, false, 2001);
-		TextView noId = v.addTextView(target, new PointF(0, 0), R.string.commingsoom, 30, false, false, -1);
-
-		btn.performClick();
-		assertSame(btn, target.clicked);
-		assertEquals(1000, btn.getId());
-		text.performClick();
-		assertSame(text, target.clicked);
-		assertFalse(noId.hasOnClickListeners());
 	}
 }

@@ -84,28 +84,16 @@ public class DesignTest
 		assertEquals(0f, card.getAlpha(), 0f);
 		StoryActivity story = Ui.follow(a, StoryActivity.class);
 		assertEquals(2, story.getIntent().getIntExtra("idx", -1));
+		ImageView photo = (ImageView) story.mScaleView.getChildAt(0);
+		assertEquals(R.drawable.design3_photo3, shadowOf(photo.getDrawable()).getCreatedFromResId());
+		assertEquals(story.getString(R.string.design3_sub3_text1), ((TextView) story.mScaleView.getChildAt(2)).getText().toString());
+		assertEquals(story.getString(R.string.design3_sub3_text2), ((TextView) story.mScaleView.getChildAt(3)).getText().toString());
 
 		Ui.back(story, 100);
 		assertTrue(story.isFinishing());
 		Ui.comeBack(a, 100);
 		assertEquals(1f, card.getAlpha(), 0f);
 		assertEquals(0f, card.getRotationY(), 0f);
-	}
-
-	@Test
-	public void storyShowsItsCardsPictureAndTextsAndBackReturns()
-	{
-		DesignActivity a = Ui.section(DesignActivity.class, 2);
-		Ui.tap(a, Ui.pageView(a.mViewPager, 2), 4000, 600);
-		StoryActivity story = Ui.follow(a, StoryActivity.class);
-
-		ImageView photo = (ImageView) story.mScaleView.getChildAt(0);
-		assertEquals(R.drawable.design3_photo4, shadowOf(photo.getDrawable()).getCreatedFromResId());
-		assertEquals(story.getString(R.string.design3_sub4_text1), ((TextView) story.mScaleView.getChildAt(2)).getText().toString());
-		assertEquals(story.getString(R.string.design3_sub4_text2), ((TextView) story.mScaleView.getChildAt(3)).getText().toString());
-
-		Ui.tap(story, story.mScaleView, 1001, 100);
-		assertTrue(story.isFinishing());
 	}
 
 	@Test

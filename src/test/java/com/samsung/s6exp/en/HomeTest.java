@@ -47,9 +47,24 @@ public class HomeTest
 	}
 
 	@Test
-	public void startButtonEntersHomeOnMiddlePageWithGuide()
+	public void startButtonEntersHomeOnMiddlePageShownOnceItsTextHasFittedWithGuide()
 	{
-		MainActivity a = Ui.launch();
+		final MainActivity a = Ui.launch();
+		// the state the first frame draws once the middle page's last row exists
+		final int[] firstShown = { -1 };
+		a.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener()
+		{
+			@Override
+			public boolean onPreDraw()
+			{
+				View last = a.mViewPager.findViewById(2002);
+				if (last != null && firstShown[0] == -1)
+				{
+					firstShown[0] = ((View) last.getParent()).getVisibility();
+				}
+				return true;
+			}
+		});
 		Ui.tap(a, a.mAbsoluteScaleView, MainActivity.START_BTN, 3000);
 
 		assertEquals(View.GONE, a.mAbsoluteScaleView.getVisibility());
@@ -59,6 +74,13 @@ public class HomeTest
 		assertEquals(R.drawable.circle_navi_off, shadowOf(a.mIndecator[0].getBackground()).getCreatedFromResId());
 		assertSame(a.mRootView, a.mLogo.getParent());
 		assertTrue(a.mGuideAnimation.isRunning());
+		assertEquals(View.INVISIBLE, firstShown[0]);
+		TextView last = (TextView) a.mViewPager.findViewById(2002);
+		AbsoluteScaleView page = (AbsoluteScaleView) last.getParent();
+		assertEquals(View.VISIBLE, page.getVisibility());
+		assertEquals(View.VISIBLE, last.getVisibility());
+		assertEquals(View.VISIBLE, page.findViewById(2000).getVisibility());
+		assertTrue(last.getTextSize() <= 36 * Math.min(page.mXRate, page.mYRate) + 0.01f);
 
 		Ui.frames(a, 2 * 2665);
 		assertFalse(a.mGuideAnimation.isRunning());
@@ -96,17 +118,7 @@ public class HomeTest
 	}
 
 	@Test
-	public void rollStepsOnePageBackOrForward()
-	{
-		MainActivity a = homeWithSensors();
-		tilt(a, 20.5);
-		assertPage(a, 0);
-		tilt(a, -20.5);
-		assertPage(a, 1);
-	}
-
-	@Test
-	public void rollInsideDeadZoneWhileMovingOrPastTheEndsDoesNothing()
+	public void rollStepsOnePageBackOrForwardOnlyPastTheDeadZoneAndWhileIdle()
 	{
 		MainActivity a = homeWithSensors();
 		tilt(a, 19.5);
@@ -122,6 +134,7 @@ public class HomeTest
 		assertPage(a, 0);
 
 		tilt(a, -20.5);
+		assertPage(a, 1);
 		tilt(a, -20.5);
 		tilt(a, -20.5);
 		assertPage(a, 2);
@@ -178,36 +191,6 @@ public class HomeTest
 		{
 			assertTrue(act.isFinishing());
 		}
-	}
-
-	@Test
-	public void middlePageStaysHiddenUntilItsLastTextHasFitted()
-	{
-		final MainActivity a = Ui.launch();
-		// the state the first frame draws once the page's last row exists
-		final int[] firstShown = { -1 };
-		a.getWindow().getDecorView().getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener()
-		{
-			@Override
-			public boolean onPreDraw()
-			{
-				View last = a.mViewPager.findViewById(2002);
-				if (last != null && firstShown[0] == -1)
-				{
-					firstShown[0] = ((View) last.getParent()).getVisibility();
-				}
-				return true;
-			}
-		});
-		Ui.tap(a, a.mAbsoluteScaleView, MainActivity.START_BTN, 1500);
-
-		assertEquals(View.INVISIBLE, firstShown[0]);
-		TextView last = (TextView) a.mViewPager.findViewById(2002);
-		AbsoluteScaleView page = (AbsoluteScaleView) last.getParent();
-		assertEquals(View.VISIBLE, page.getVisibility());
-		assertEquals(View.VISIBLE, last.getVisibility());
-		assertEquals(View.VISIBLE, page.findViewById(2000).getVisibility());
-		assertTrue(last.getTextSize() <= 36 * Math.min(page.mXRate, page.mYRate) + 0.01f);
 	}
 
 	/** Launches and enters the home pager with the start button. */
