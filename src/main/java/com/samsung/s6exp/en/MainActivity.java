@@ -644,8 +644,8 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 				mAngleView.setLayoutParams(lp);
 				mAbsoluteScaleView.resizeVew(mAngleView, new PointF(0, 540), 177, 177);
 				mRootView.addView(mAngleView);
-				// The guide stays hidden after the fade-in. Only startAnim makes it visible.
-				mAngleView.setVisibility(View.INVISIBLE);
+				// The guide shows while it fades in and plays; stopAnim hides it after two runs.
+				mAngleView.setVisibility(View.VISIBLE);
 
 				AlphaAnimation alphaTween = new AlphaAnimation(0F, 1F);
 

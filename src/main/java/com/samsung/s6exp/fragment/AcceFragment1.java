@@ -451,8 +451,9 @@ public class AcceFragment1 extends AnimationFragment {
 			view3.setBackgroundResource(res[2][0]);
 			view3InAnim.setBackgroundResource(res[2][1]);
 			
-			// Stops a running round from scheduling another.
+			// Stops a running round from scheduling another, and drops one already scheduled.
 			isCallback = false;
+			mUIHandler.removeMessages(0);
 			
 			viewBgCover1.setVisibility(View.INVISIBLE);
 			viewBgCover2.setVisibility(View.INVISIBLE);

@@ -86,20 +86,20 @@ public class CarmeraFragment1 extends AnimationFragment {
 				final View frontPhone = rootView.addView(R.drawable.carmera1_frontphone, new PointF(52, 770), false, false);
 				
 				float density = MainActivity.DISPLAY_METRICS.density;
-				sub1Text0.setCompoundDrawablePadding((int) density * 8);
+				sub1Text0.setCompoundDrawablePadding((int) (density * 8));
 				sub1Text0.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.textview_right_arrow, 0);
 				
 				
-				sub1Text.setCompoundDrawablePadding((int) density * 8);
+				sub1Text.setCompoundDrawablePadding((int) (density * 8));
 				sub1Text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.textview_right_arrow, 0);
 
-				sub2Text.setCompoundDrawablePadding((int) density * 8);
+				sub2Text.setCompoundDrawablePadding((int) (density * 8));
 				sub2Text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.textview_right_arrow, 0);
 
-				sub3Text.setCompoundDrawablePadding((int) density * 8);
+				sub3Text.setCompoundDrawablePadding((int) (density * 8));
 				sub3Text.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 						R.drawable.textview_right_arrow, 0);
 				

@@ -560,6 +560,7 @@ public class CarmeraFragment2 extends AnimationFragment {
             roundGuide.setVisibility(View.INVISIBLE);
             experienceButton.setVisibility(View.INVISIBLE);
             frontCameraButton.setVisibility(View.INVISIBLE);
+            roundGuideRight.setVisibility(View.INVISIBLE);
             // GONE, as at creation, so the end button is not laid out until the front shutter path
             // shows it.
             endButton.setVisibility(View.GONE);
@@ -573,5 +574,14 @@ public class CarmeraFragment2 extends AnimationFragment {
             isStart = false; return true;
         }
         return false;
+    }
+
+    /** The pool made in the layout callback goes with its view, when that callback has run. */
+    @Override
+    public void onDestroyView() {
+        if(sound_pool != null){
+            sound_pool.release();
+        }
+        super.onDestroyView();
     }
 }

@@ -1136,10 +1136,12 @@ public class CarmeraFragment21 extends AnimationFragment {
 	}
 	
 	/**
-	 * Stops the timer so no more messages are posted after the fragment is destroyed.
+	 * Drops pending scene steps and stops the timer, so no more messages are posted after the
+	 * fragment is destroyed.
 	 */
 	@Override
 	public void onDestroy() {
+		removeHandlerCallbacks();
 		timerCancel();
 		super.onDestroy();
 	}

@@ -676,4 +676,13 @@ public class CarmeraFragment30 extends AnimationFragment {
 		}
 		return false;
 	}
+
+	/** The pool made in the layout callback goes with its view, when that callback has run. */
+	@Override
+	public void onDestroyView() {
+		if (sound_pool != null) {
+			sound_pool.release();
+		}
+		super.onDestroyView();
+	}
 }

@@ -602,9 +602,10 @@ public class CarmeraFragment31 extends AnimationFragment {
 
 	@Override
 	public boolean resetAnimation() {
-		// Only when the base class reports a reset is the fragment returned to day mode, with
-		// pending motion cancelled and the day tab artwork restored.
+		// Only when the base class reports a reset is the fragment returned to day mode, with the
+		// phones back in place, pending motion cancelled and the day tab artwork restored.
 		if (super.resetAnimation()) {
+			clearAni();
 			removeHandlerCallbacks();
 			isStart = false;
 			mIsSun = true;

@@ -743,4 +743,11 @@ public class CarmeraFragment4 extends AnimationFragment {
 		}
 		return result;
 	}
+
+	/** The pool made in createView goes with its view; the next createView makes a new one. */
+	@Override
+	public void onDestroyView() {
+		sound_pool.release();
+		super.onDestroyView();
+	}
 }

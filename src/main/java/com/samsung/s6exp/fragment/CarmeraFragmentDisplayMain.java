@@ -86,7 +86,7 @@ public class CarmeraFragmentDisplayMain extends AnimationFragment {
 				item2Text.setTextColor(Color.parseColor("#333333"));
 				final View phoneView = rootView.addView(R.drawable.dp_phone, new PointF(0, 669), true, false);
 
-				int rightArrowPadding = (int) MainActivity.DISPLAY_METRICS.density * 8;
+				int rightArrowPadding = (int) (MainActivity.DISPLAY_METRICS.density * 8);
 				item0Text.setCompoundDrawablePadding(rightArrowPadding);
 				// Only the two rows with click ids carry the right arrow.
 				item0Text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.textview_right_arrow, 0);

@@ -74,6 +74,7 @@ public class HomeTest
 		assertEquals(R.drawable.circle_navi_off, shadowOf(a.mIndecator[0].getBackground()).getCreatedFromResId());
 		assertSame(a.mRootView, a.mLogo.getParent());
 		assertTrue(a.mGuideAnimation.isRunning());
+		assertEquals(View.VISIBLE, a.mAngleView.getVisibility());
 		assertEquals(View.INVISIBLE, firstShown[0]);
 		TextView last = (TextView) a.mViewPager.findViewById(2002);
 		AbsoluteScaleView page = (AbsoluteScaleView) last.getParent();

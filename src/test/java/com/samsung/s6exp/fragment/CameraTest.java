@@ -91,6 +91,8 @@ public class CameraTest
 		// the intro plays again; the experience's own animations are gone
 		assertTrue(f.mainText.getAnimation() instanceof AnimationSet);
 		assertNull(f.phoneRear.getAnimation());
+		// the front pass's right guide, gone after its tap, can show again
+		assertEquals(View.INVISIBLE, f.roundGuideRight.getVisibility());
 		menuThenHome(a, menu, f, 100, 2001);
 	}
 
@@ -265,6 +267,7 @@ public class CameraTest
 		Ui.tap(a, f.rootView, R.id.dialogRightBtn22, 300);
 		assertFalse(f.isStart);
 		assertTrue(f.mMainText.getAnimation() instanceof AnimationSet);
+		assertEquals(0f, f.mphone1.getTranslationY(), 0f);
 	}
 
 	/**
