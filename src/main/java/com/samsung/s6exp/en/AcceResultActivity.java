@@ -83,7 +83,7 @@ public class AcceResultActivity extends BaseActivity {
                 mResultType = 0;
             }
         }
-        LogUtil.W("result:" + String.valueOf(mResultType));
+        LogUtil.W("result:" + mResultType);
         initUI();
     }
 

@@ -186,7 +186,7 @@ abstract class BaseActivity extends FragmentActivity
 			TextView contentTv = (TextView) v.findViewById(R.id.content);
 			Button leftBtn, rightBtn2;
 			Button rightBtn = null;
-			View diloagImage = (View) v.findViewById(R.id.dialogImage);
+			View diloagImage = v.findViewById(R.id.dialogImage);
 
 			ViewGroup c = (ViewGroup) v.findViewById(R.id.dialogContainer);
 
@@ -262,7 +262,7 @@ abstract class BaseActivity extends FragmentActivity
 		}
 	}
 
-	private android.view.View.OnClickListener mShareClick = new View.OnClickListener()
+	private View.OnClickListener mShareClick = new View.OnClickListener()
 	{
 
 		@Override

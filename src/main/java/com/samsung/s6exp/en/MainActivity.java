@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 
 		// The system font scale is read once at creation. It falls back to 1.0 when the setting is
 		// absent.
-		SYSTEM_FONT_SCALE = android.provider.Settings.System.getFloat(getContentResolver(), Settings.System.FONT_SCALE, 1.0f);
+		SYSTEM_FONT_SCALE = Settings.System.getFloat(getContentResolver(), Settings.System.FONT_SCALE, 1.0f);
 		LogUtil.W("SYSTEM_FONT_SCALE:" + SYSTEM_FONT_SCALE);
 
 		mainActivity = this;
@@ -201,14 +201,14 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 		// The video is scaled to the root view's height while keeping the 540:320 ratio. A height
 		// of 640 gives a rate of 2 and a width of 1080. mRooViewSize must already be measured, so
 		// this runs only from onViewTree.
-		mHolderRate = (float) mRooViewSize.height / VIDEO_HEIGHT;
+		mHolderRate = mRooViewSize.height / VIDEO_HEIGHT;
 		float value = (int) (VIDEO_WIDTH * mHolderRate);
 		ViewGroup.LayoutParams vl = mVideo.getLayoutParams();
 		vl.width = (int) value;
 
 		// Each of the three pager pages owns one third of the video width. In the example above
 		// that is 360 px per page.
-		mHodlerPerWidth = (float) value / 3;
+		mHodlerPerWidth = value / 3;
 
 		mVideo.setLayoutParams(vl);
 

@@ -87,30 +87,30 @@ public class CarmeraFragment2 extends AnimationFragment {
                 // is placed under.
                 rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.fit);
 
-                mainText= (TextView) rootView.addTextViewFit(0,158,false,activity, new PointF(50,145), R.string.carmera12_main_text,56,false,false, Color.WHITE);
+                mainText= rootView.addTextViewFit(0,158,false,activity, new PointF(50,145), R.string.carmera12_main_text,56,false,false, Color.WHITE);
                 mainText.setTextColor(Color.WHITE);
-                subText= (TextView) rootView.addTextViewFit(546,177,false,activity, new PointF(50,324), R.string.carmera12_sub_text,34,false,false, Color.WHITE);
+                subText= rootView.addTextViewFit(546,177,false,activity, new PointF(50,324), R.string.carmera12_sub_text,34,false,false, Color.WHITE);
                 subText.setTextColor(Color.WHITE);
                 rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate, -1);
                 mBlurredImage  = (ImageView)rootView.findViewById(R.id.blurred_image);
                 mNormalImage  = (ImageView)rootView.findViewById(R.id.normal_image);
-                screenWidth = ImageUtils.getScreenWidth(CarmeraFragment2.this.getActivity());
+                screenWidth = ImageUtils.getScreenWidth(getActivity());
 
                 mNormalImage.setAlpha(1f);
                 mBlurredImage.setAlpha(1f);
 
-                experienceButton = (Button)rootView.addBtn(carmeraFragment2,R.drawable.carmera_experience, 2001,new PointF(195, 1070f),true,false);
+                experienceButton = rootView.addBtn(carmeraFragment2,R.drawable.carmera_experience, 2001,new PointF(195, 1070f),true,false);
                 experienceButton.setText(R.string.carmera12_experience);
                 experienceButton.setTextSize(rootView.transFont(32f));
                 experienceButton.setTextColor(Color.WHITE);
                 experienceButton.setPadding(0,0,0,0);
 
-                phoneRear = (View)rootView.addView(R.drawable.carmera12_phone_rear, new PointF(0,137f),true,false);
-                phoneRearSecond = (View)rootView.addView(R.drawable.carmera12_phone_rear2, new PointF(0,137f),true,false);
-                roundGuide = (View)rootView.addBtn(carmeraFragment2,R.drawable.carmera_roundguide, 2000,new PointF(0, 970f),true,false);
-                roundGuideRight = (View)rootView.addBtn(carmeraFragment2,R.drawable.carmera_roundguide, 2002,new PointF(182, 970f),false,false);
+                phoneRear = rootView.addView(R.drawable.carmera12_phone_rear, new PointF(0,137f),true,false);
+                phoneRearSecond = rootView.addView(R.drawable.carmera12_phone_rear2, new PointF(0,137f),true,false);
+                roundGuide = rootView.addBtn(carmeraFragment2,R.drawable.carmera_roundguide, 2000,new PointF(0, 970f),true,false);
+                roundGuideRight = rootView.addBtn(carmeraFragment2,R.drawable.carmera_roundguide, 2002,new PointF(182, 970f),false,false);
                 balloonButton = rootView.addView(R.drawable.cameraballoon_btn, new PointF(0,840),true,false);
-                balloonText = (TextView) rootView.addTextView(activity,new PointF(0,885f), R.string.carmera_cameraballoon_text1,34f,true,false,Color.WHITE);
+                balloonText = rootView.addTextView(activity,new PointF(0,885f), R.string.carmera_cameraballoon_text1,34f,true,false,Color.WHITE);
                 balloonText.setTextColor(Color.WHITE);
 
                 mainText.setVisibility(View.INVISIBLE);
@@ -131,29 +131,29 @@ public class CarmeraFragment2 extends AnimationFragment {
                 sound_beep = sound_pool.load(rootView.getContext(), R.raw.shutter, 1);
 
                 backgroundRear = rootView.addView(R.drawable.carmera12_bg_rear2,new PointF(0,0),false,false);
-                f19Text  =(TextView)rootView.addTextViewFit(292,200,true,activity,new PointF(40,214),R.string.carmera12_F19,32,false,false,Color.WHITE);
+                f19Text  =rootView.addTextViewFit(292,200,true,activity,new PointF(40,214),R.string.carmera12_F19,32,false,false,Color.WHITE);
                 f19Text.setTextColor(Color.parseColor("#000000"));
-                f191Text = (TextView)rootView.addTextViewFit(309,200,true,activity,new PointF(31,171),R.string.carmera12_F191,30,false,false,Color.WHITE);
+                f191Text = rootView.addTextViewFit(309,200,true,activity,new PointF(31,171),R.string.carmera12_F191,30,false,false,Color.WHITE);
                 f191Text.setTextColor(Color.parseColor("#000000"));
-                f24Text  =(TextView)rootView.addTextViewFit(299,200,true,activity,new PointF(387,364),R.string.carmera12_F24,32,false,false,Color.WHITE);
+                f24Text  =rootView.addTextViewFit(299,200,true,activity,new PointF(387,364),R.string.carmera12_F24,32,false,false,Color.WHITE);
                 f24Text.setTextColor(Color.parseColor("#666666"));
-                f241Text =(TextView)rootView.addTextViewFit(115,200,true,activity,new PointF(479,324),R.string.carmera12_F241,30,false,false,Color.WHITE);
+                f241Text =rootView.addTextViewFit(115,200,true,activity,new PointF(479,324),R.string.carmera12_F241,30,false,false,Color.WHITE);
                 f241Text.setTextColor(Color.parseColor("#666666"));
 
 
-                frontCameraButton = (Button)rootView.addBtn(carmeraFragment2,R.drawable.carmera_experience2, 3000,new PointF(0, 1070f),true,false);
+                frontCameraButton = rootView.addBtn(carmeraFragment2,R.drawable.carmera_experience2, 3000,new PointF(0, 1070f),true,false);
                 frontCameraButton.setText(R.string.carmera12_front_camera);
                 frontCameraButton.setTextSize(rootView.transFont(32f));
                 frontCameraButton.setTextColor(Color.parseColor("#50411d"));
                 frontCameraButton.setPadding(0,0,0,0);
 
-                rearPhoneLeft = (View)rootView.addView(R.drawable.carmera12_rear_phone1, new PointF(20,260),false,false);
-                rearPhoneRight =(View)rootView.addView(R.drawable.carmera12_rear_phone2, new PointF(367,410),false,false);
-                starText = (View)rootView.addView(R.drawable.carmera12_startext2,new PointF(50,1228),false,false);
-                simulatedText = (TextView) rootView.addTextView(activity,new PointF(68,1228),R.string.carmera12_simulated,19f,false,false,Color.WHITE);
+                rearPhoneLeft = rootView.addView(R.drawable.carmera12_rear_phone1, new PointF(20,260),false,false);
+                rearPhoneRight =rootView.addView(R.drawable.carmera12_rear_phone2, new PointF(367,410),false,false);
+                starText = rootView.addView(R.drawable.carmera12_startext2,new PointF(50,1228),false,false);
+                simulatedText = rootView.addTextView(activity,new PointF(68,1228),R.string.carmera12_simulated,19f,false,false,Color.WHITE);
                 simulatedText.setTextColor(Color.parseColor("#555555"));
 
-                endButton = (Button)rootView.addBtn(carmeraFragment2,R.drawable.carmera_experience2, 3001,new PointF(210, 1070f),true,false);
+                endButton = rootView.addBtn(carmeraFragment2,R.drawable.carmera_experience2, 3001,new PointF(210, 1070f),true,false);
                 endButton.setText(R.string.carmera12_end);
                 endButton.setTextSize(rootView.transFont(32f));
                 endButton.setTextColor(Color.parseColor("#50411d"));
@@ -537,7 +537,7 @@ public class CarmeraFragment2 extends AnimationFragment {
                 @Override
                 public void onClick(View view) {
                     activity.hideCustomDialog();
-                    CarmeraFragment2.this.resetAnimation();
+                    resetAnimation();
                     carmeraFragment2.startAnimation();
                 }
             });

@@ -1181,7 +1181,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 		    		// Ticks are shown as minutes and seconds, 60 to a minute: m_Time 125 gives
 		    		// 02'05", and 600 gives 10'00".
 		    		int Time = (int) Math.floor(m_Time/(SUM));
-		    		int Time2 = (int) (m_Time%SUM);
+		    		int Time2 = m_Time%SUM;
 		    		String text = String.format("%02d'%02d\"",Time,Time2);
 		    		mTimeText.setText(text);
 		    	}
@@ -1193,7 +1193,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 		    	} else {
 		    		m_Time2++;
 		    		int Time =(int) Math.floor(m_Time2/(SUM));
-		    		int Time2 = (int)(m_Time2%SUM);
+		    		int Time2 = m_Time2%SUM;
 		    		String.format("%02d:%02d", Time, Time2);
 		    	}
 		    	break;

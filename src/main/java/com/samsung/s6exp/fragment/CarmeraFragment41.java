@@ -89,19 +89,19 @@ public class CarmeraFragment41 extends AnimationFragment {
 						// Each fade begins 100 ms before the previous one ends. For example,
 						// phone1 runs 800-1600 ms and the hand starts at 1500. The last icon
 						// finishes at 4000 + 500 = 4500 ms.
-						CarmeraFragment41.this.setAnimFadeIn(phone1View, 800, 800, true);
+						setAnimFadeIn(phone1View, 800, 800, true);
 						plusTime += 800;
-						CarmeraFragment41.this.setAnimFadeIn(handView, 1500, 800, true);
+						setAnimFadeIn(handView, 1500, 800, true);
 						plusTime += 700;
-						CarmeraFragment41.this.setAnimFadeIn(phone2View, 2200, 600, true);
+						setAnimFadeIn(phone2View, 2200, 600, true);
 						plusTime += 700;
-						CarmeraFragment41.this.setAnimFadeIn(phone3View, 2700, 600, true);
+						setAnimFadeIn(phone3View, 2700, 600, true);
 						plusTime += 500;
-						CarmeraFragment41.this.setAnimFadeIn(phone1IconView, 3200, 500, true);
+						setAnimFadeIn(phone1IconView, 3200, 500, true);
 						plusTime += 500;
-						CarmeraFragment41.this.setAnimFadeIn(phone2IconView, 3600, 500, true);
+						setAnimFadeIn(phone2IconView, 3600, 500, true);
 						plusTime += 400;
-						CarmeraFragment41.this.setAnimFadeIn(phone3IconView, 4000, 500, true);
+						setAnimFadeIn(phone3IconView, 4000, 500, true);
 					}
 				});
 			}

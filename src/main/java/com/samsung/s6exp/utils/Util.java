@@ -92,7 +92,7 @@ public class Util {
 	// 2. 페이스북에 연결하고
 	// 3. 페이스북 인탠트를 실행시킨다
 	public static void facebook(Activity activity, int shareType) {
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, "Content to share");
 		PackageManager pm = activity.getPackageManager();
@@ -151,7 +151,7 @@ public class Util {
 	// 2. 트위터에 연결하고
 	// 3. 트위터 인탠트를 실행시킨다
 	public static void twitter(Activity activity, int shareType) {
-		Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_TEXT, "Content to share");
 		PackageManager pm = activity.getPackageManager();
