@@ -325,7 +325,6 @@ public class AcceResultActivity extends BaseActivity {
         // Views are stacked in the order they are added, so the result background goes first.
         mAbsoluteScaleView.addView(resBg, new PointF(0, 0), false, false);
         ColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        new PorterDuffColorFilter(color2, PorterDuff.Mode.MULTIPLY);
         ColorFilter filter3 = new PorterDuffColorFilter(color3, PorterDuff.Mode.MULTIPLY);
         mAbsoluteScaleView.addView(R.drawable.top_shadow, new PointF(216, 0), false, false);
         // The logo does the same as the exit dialog's first button, but without a dialog.

@@ -42,8 +42,6 @@ import com.samsung.s6exp.utils.OnSwipeTouchListener;
 import com.samsung.s6exp.utils.Util;
 import com.samsung.s6exp.utils.ViewTreeObserverUtil;
 
-import java.util.ArrayList;
-
 @SuppressLint("ClickableViewAccessibility")
 public class MainActivity extends BaseActivity implements SensorEventListener {
 
@@ -409,7 +407,6 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 
 			final Activity activity = getActivity();
 			LogUtil.W("onCreateView:" + mPageNumber);
-			ViewTreeObserverUtil u;
 			final AbsoluteScaleView rootView = (AbsoluteScaleView) inflater.inflate(R.layout.main_fragment, container, false);
 
 			// Swiping up on a page opens the section for that page at position 0. Page numbers
@@ -438,15 +435,12 @@ public class MainActivity extends BaseActivity implements SensorEventListener {
 				}
 			});
 
-			u = new ViewTreeObserverUtil(rootView);
-
 			// The text views are added only after the root view has been laid out, because they
 			// are placed by the view's scaled coordinates.
-			u.startListen(new ViewTreeObserverUtil.CallBack() {
+			new ViewTreeObserverUtil(rootView).startListen(new ViewTreeObserverUtil.CallBack() {
 
 				@Override
 				public void callback(View v) {
-					ArrayList<Integer> list = new ArrayList<Integer>();
 					BaseActivity baseActivity = (BaseActivity) getActivity();
 					switch (mPageNumber) {
 					case 0:

@@ -210,10 +210,7 @@ public class AcceFragment1 extends AnimationFragment {
 				viewBgCover3.setVisibility(View.INVISIBLE);
 				viewBgCover4.setVisibility(View.INVISIBLE);
 
-				ViewTreeObserverUtil ao = new ViewTreeObserverUtil(
-						view3InAnim);
-				
-				ao.startListen(new ViewTreeObserverUtil.CallBack() {
+				new ViewTreeObserverUtil(view3InAnim).startListen(new ViewTreeObserverUtil.CallBack() {
 
 					@Override
 					public void callback(View view) {

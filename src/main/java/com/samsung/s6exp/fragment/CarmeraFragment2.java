@@ -78,8 +78,7 @@ public class CarmeraFragment2 extends AnimationFragment {
         activity = (CarmeraActivity)this.getActivity();
         carmeraFragment2 = this;
         rootView = (AbsoluteScaleView) inflater.inflate(R.layout.carmerafrgment2, container, false);
-        ViewTreeObserverUtil util = new ViewTreeObserverUtil(rootView);
-        util.startListen(new ViewTreeObserverUtil.CallBack() {
+        new ViewTreeObserverUtil(rootView).startListen(new ViewTreeObserverUtil.CallBack() {
             @Override
             public void callback(View view) {
                 // setBgSize is called with fit, then rate, then fit again. Each add call runs
@@ -176,8 +175,7 @@ public class CarmeraFragment2 extends AnimationFragment {
                 // The opening animations are registered with isInitAnim true, so none of them play
                 // until startAnimation() below. This runs only after this second listener on
                 // rearPhoneRight fires.
-                ViewTreeObserverUtil util = new ViewTreeObserverUtil(rearPhoneRight);
-                util.startListen(new ViewTreeObserverUtil.CallBack() {
+                new ViewTreeObserverUtil(rearPhoneRight).startListen(new ViewTreeObserverUtil.CallBack() {
                     @Override
                     public void callback(View view) {
                         mBlurredImage.setAlpha(1f);

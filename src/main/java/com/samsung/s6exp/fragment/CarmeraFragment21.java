@@ -182,8 +182,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 		activity = (CarmeraActivity) getActivity();
 		rootView = (AbsoluteScaleView) inflater.inflate(
 				R.layout.carmerafrgment21, container, false);
-		ViewTreeObserverUtil util = new ViewTreeObserverUtil(rootView);
-		util.startListen(new ViewTreeObserverUtil.CallBack() {
+		new ViewTreeObserverUtil(rootView).startListen(new ViewTreeObserverUtil.CallBack() {
 			@Override
 			public void callback(View view) {
 
@@ -489,9 +488,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 				mbtnEnd.setVisibility(View.INVISIBLE);
 				// Starts the opening text rise and button fade only once mPhoneView reports
 				// through its own listener, after all views above exist.
-				ViewTreeObserverUtil util = new ViewTreeObserverUtil(
-						mPhoneView);
-				util.startListen(new ViewTreeObserverUtil.CallBack() {
+				new ViewTreeObserverUtil(mPhoneView).startListen(new ViewTreeObserverUtil.CallBack() {
 					@Override
 					public void callback(View view) {
 
@@ -1192,9 +1189,6 @@ public class CarmeraFragment21 extends AnimationFragment {
 		    		timerCancel();
 		    	} else {
 		    		m_Time2++;
-		    		int Time =(int) Math.floor(m_Time2/(SUM));
-		    		int Time2 = m_Time2%SUM;
-		    		String.format("%02d:%02d", Time, Time2);
 		    	}
 		    	break;
 		    case 3:

@@ -86,8 +86,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 		carmeraFragment31 = this;
 		rootView = (AbsoluteScaleView) inflater.inflate(
 				R.layout.carmerafrgment31, container, false);
-		ViewTreeObserverUtil observer = new ViewTreeObserverUtil(rootView);
-		observer.startListen(new ViewTreeObserverUtil.CallBack() {
+		new ViewTreeObserverUtil(rootView).startListen(new ViewTreeObserverUtil.CallBack() {
 			@Override
 			public void callback(View anchor) {
 				// The two headline texts are added under fit mode. Everything after the switch to
@@ -177,9 +176,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 				mSimulatedText.setVisibility(View.INVISIBLE);
 				// A second listener on the button waits until the views added above have been laid
 				// out before reading positions and queuing the intro.
-				ViewTreeObserverUtil observer = new ViewTreeObserverUtil(
-						mExperienceBtn);
-				observer.startListen(new ViewTreeObserverUtil.CallBack() {
+				new ViewTreeObserverUtil(mExperienceBtn).startListen(new ViewTreeObserverUtil.CallBack() {
 					@Override
 					public void callback(View anchor) {
 						// Captured after the button's layout and before any phone has moved;

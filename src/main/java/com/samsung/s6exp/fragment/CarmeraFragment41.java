@@ -85,22 +85,15 @@ public class CarmeraFragment41 extends AnimationFragment {
 						setAnimInfo(mainText, 0, 200, 1000, true);
 						setAnimInfo(subText, 0, 200, 1000, true);
 
-						int plusTime = 0;
 						// Each fade begins 100 ms before the previous one ends. For example,
 						// phone1 runs 800-1600 ms and the hand starts at 1500. The last icon
 						// finishes at 4000 + 500 = 4500 ms.
 						setAnimFadeIn(phone1View, 800, 800, true);
-						plusTime += 800;
 						setAnimFadeIn(handView, 1500, 800, true);
-						plusTime += 700;
 						setAnimFadeIn(phone2View, 2200, 600, true);
-						plusTime += 700;
 						setAnimFadeIn(phone3View, 2700, 600, true);
-						plusTime += 500;
 						setAnimFadeIn(phone1IconView, 3200, 500, true);
-						plusTime += 500;
 						setAnimFadeIn(phone2IconView, 3600, 500, true);
-						plusTime += 400;
 						setAnimFadeIn(phone3IconView, 4000, 500, true);
 					}
 				});
