@@ -329,7 +329,7 @@ public class AcceResultActivity extends BaseActivity {
         mAbsoluteScaleView.addView(R.drawable.top_shadow, new PointF(216, 0), false, false);
         // The logo does the same as the exit dialog's first button, but without a dialog.
         mAbsoluteScaleView.addView(R.drawable.sub_logo, new PointF(50, 40), false,
-                false, Gravity.CENTER_HORIZONTAL).setOnClickListener(new View.OnClickListener() {
+                false, 1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (int i = 1; i < mActivities.size(); i++) {

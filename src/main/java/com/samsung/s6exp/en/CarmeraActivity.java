@@ -75,30 +75,30 @@ public class CarmeraActivity extends BaseActivity {
       }
 
       @Override public void onPageScrollStateChanged(int state) {
-        // The states are ViewPager's 0 idle, 1 dragging and 2 settling. On page 0, arriving at
-        // idle from settling means a page was reached, so its animation starts. Arriving at idle
-        // straight from dragging within 200 ms means a short drag that moved no page, so the
-        // activity closes.
-        if (mPosition == 0 && state == 0) {
-          if (preDragEvent == 2) {
+        // On page 0, arriving at idle from settling means a page was reached, so its animation
+        // starts. Arriving at idle straight from dragging within 200 ms means a short drag that
+        // moved no page, so the activity closes.
+        if (mPosition == 0 && state == ViewPager.SCROLL_STATE_IDLE) {
+          if (preDragEvent == ViewPager.SCROLL_STATE_SETTLING) {
             fragmentAnimation(mPosition);
             fragmentAnimReset(mPosition);
             hideCustomDialog();
-          } else if (preDragEvent == 1 && System.currentTimeMillis()
-              - preDragEventTime < 200) {
+          } else if (preDragEvent == ViewPager.SCROLL_STATE_DRAGGING
+              && System.currentTimeMillis() - preDragEventTime < 200) {
             // quick drag beyond the first page closes the activity
             finish();
             overridePendingTransition(R.anim.slide_out_down,
                 R.anim.slide_in_down);
           }
-        } else if (state == 0) {
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
           fragmentAnimation(mPosition);
           fragmentAnimReset(mPosition);
           hideCustomDialog();
         }
         // The drag start time is stamped only on entry into dragging, not on repeated dragging
         // events.
-        if (preDragEvent != 1 && state == 1) {
+        if (preDragEvent != ViewPager.SCROLL_STATE_DRAGGING
+            && state == ViewPager.SCROLL_STATE_DRAGGING) {
           preDragEventTime = System.currentTimeMillis();
         }
         preDragEvent = state;
@@ -204,7 +204,7 @@ public class CarmeraActivity extends BaseActivity {
   }
 
   OnSwipeTouchListener onSwipe;
-  private int preDragEvent = 0;
+  private int preDragEvent = ViewPager.SCROLL_STATE_IDLE;
 
   private void end() {
     finish();

@@ -86,9 +86,9 @@ public class CarmeraFragment2 extends AnimationFragment {
                 // is placed under.
                 rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.fit);
 
-                mainText= rootView.addTextViewFit(0,158,false,activity, new PointF(50,145), R.string.carmera12_main_text,56,false,false, Color.WHITE);
+                mainText= rootView.addTextViewFit(0,158,false,activity, new PointF(50,145), R.string.carmera12_main_text,56,false,false, -1);
                 mainText.setTextColor(Color.WHITE);
-                subText= rootView.addTextViewFit(546,177,false,activity, new PointF(50,324), R.string.carmera12_sub_text,34,false,false, Color.WHITE);
+                subText= rootView.addTextViewFit(546,177,false,activity, new PointF(50,324), R.string.carmera12_sub_text,34,false,false, -1);
                 subText.setTextColor(Color.WHITE);
                 rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate, -1);
                 mBlurredImage  = (ImageView)rootView.findViewById(R.id.blurred_image);
@@ -109,7 +109,7 @@ public class CarmeraFragment2 extends AnimationFragment {
                 roundGuide = rootView.addBtn(carmeraFragment2,R.drawable.carmera_roundguide, 2000,new PointF(0, 970f),true,false);
                 roundGuideRight = rootView.addBtn(carmeraFragment2,R.drawable.carmera_roundguide, 2002,new PointF(182, 970f),false,false);
                 balloonButton = rootView.addView(R.drawable.cameraballoon_btn, new PointF(0,840),true,false);
-                balloonText = rootView.addTextView(activity,new PointF(0,885f), R.string.carmera_cameraballoon_text1,34f,true,false,Color.WHITE);
+                balloonText = rootView.addTextView(activity,new PointF(0,885f), R.string.carmera_cameraballoon_text1,34f,true,false,-1);
                 balloonText.setTextColor(Color.WHITE);
 
                 mainText.setVisibility(View.INVISIBLE);
@@ -130,13 +130,13 @@ public class CarmeraFragment2 extends AnimationFragment {
                 sound_beep = sound_pool.load(rootView.getContext(), R.raw.shutter, 1);
 
                 backgroundRear = rootView.addView(R.drawable.carmera12_bg_rear2,new PointF(0,0),false,false);
-                f19Text  =rootView.addTextViewFit(292,200,true,activity,new PointF(40,214),R.string.carmera12_F19,32,false,false,Color.WHITE);
+                f19Text  =rootView.addTextViewFit(292,200,true,activity,new PointF(40,214),R.string.carmera12_F19,32,false,false,-1);
                 f19Text.setTextColor(Color.parseColor("#000000"));
-                f191Text = rootView.addTextViewFit(309,200,true,activity,new PointF(31,171),R.string.carmera12_F191,30,false,false,Color.WHITE);
+                f191Text = rootView.addTextViewFit(309,200,true,activity,new PointF(31,171),R.string.carmera12_F191,30,false,false,-1);
                 f191Text.setTextColor(Color.parseColor("#000000"));
-                f24Text  =rootView.addTextViewFit(299,200,true,activity,new PointF(387,364),R.string.carmera12_F24,32,false,false,Color.WHITE);
+                f24Text  =rootView.addTextViewFit(299,200,true,activity,new PointF(387,364),R.string.carmera12_F24,32,false,false,-1);
                 f24Text.setTextColor(Color.parseColor("#666666"));
-                f241Text =rootView.addTextViewFit(115,200,true,activity,new PointF(479,324),R.string.carmera12_F241,30,false,false,Color.WHITE);
+                f241Text =rootView.addTextViewFit(115,200,true,activity,new PointF(479,324),R.string.carmera12_F241,30,false,false,-1);
                 f241Text.setTextColor(Color.parseColor("#666666"));
 
 
@@ -149,7 +149,7 @@ public class CarmeraFragment2 extends AnimationFragment {
                 rearPhoneLeft = rootView.addView(R.drawable.carmera12_rear_phone1, new PointF(20,260),false,false);
                 rearPhoneRight =rootView.addView(R.drawable.carmera12_rear_phone2, new PointF(367,410),false,false);
                 starText = rootView.addView(R.drawable.carmera12_startext2,new PointF(50,1228),false,false);
-                simulatedText = rootView.addTextView(activity,new PointF(68,1228),R.string.carmera12_simulated,19f,false,false,Color.WHITE);
+                simulatedText = rootView.addTextView(activity,new PointF(68,1228),R.string.carmera12_simulated,19f,false,false,-1);
                 simulatedText.setTextColor(Color.parseColor("#555555"));
 
                 endButton = rootView.addBtn(carmeraFragment2,R.drawable.carmera_experience2, 3001,new PointF(210, 1070f),true,false);

@@ -192,15 +192,15 @@ public class CarmeraFragment21 extends AnimationFragment {
 				mMainText = rootView.addTextViewFit(634, 200, true, activity,
 						new PointF(50, 151), R.string.carmera21_main_text, 56,
 						false, false, -1);
-				mMainText.setTextColor(-1);
+				mMainText.setTextColor(Color.WHITE);
 				mSubText = rootView.addTextViewFit(349, 200, true, activity,
 						new PointF(50, 255), R.string.carmera21_sub_text, 34,
 						false, false, -1);
-				mSubText.setTextColor(-1);
+				mSubText.setTextColor(Color.WHITE);
 				mSubText2 = rootView.addTextViewFit(528, 330, false, activity,
 						new PointF(50, 338), R.string.carmera21_sub_text2, 34,
 						false, false, -1);
-				mSubText2.setTextColor(-1);
+				mSubText2.setTextColor(Color.WHITE);
 				rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate);
 				mBlurredImage = (ImageView) rootView
 						.findViewById(R.id.blurred_image);
@@ -220,7 +220,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 								1070), true, false);
 				mbtnExperience.setText(R.string.carmera12_experience);
 				mbtnExperience.setTextSize(rootView.transFont(32));
-				mbtnExperience.setTextColor(-1);
+				mbtnExperience.setTextColor(Color.WHITE);
 				mbtnExperience.setPadding(0, 0, 0, 0);
 
 				rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.fit);
@@ -311,15 +311,15 @@ public class CarmeraFragment21 extends AnimationFragment {
 				mSecondMainText = rootView.addTextViewFit(634, 200, true,
 						activity, new PointF(50, 151), R.string.carmera21_main_text, 56,
 						false, false, -1);
-				mSecondMainText.setTextColor(-1);
+				mSecondMainText.setTextColor(Color.WHITE);
 				mSecondSubText = rootView.addTextViewFit(452, 200, true,
 						activity, new PointF(50, 255), R.string.carmera21_sub_text3, 34,
 						false, false, -1);
-				mSecondSubText.setTextColor(-1);
+				mSecondSubText.setTextColor(Color.WHITE);
 				mSecondSubText2 = rootView.addTextViewFit(556, 141, false,
 						activity, new PointF(50, 338), R.string.carmera21_sub_text4, 34,
 						false, false, -1);
-				mSecondSubText2.setTextColor(-1);
+				mSecondSubText2.setTextColor(Color.WHITE);
 				rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate);
 				
 				mbtnExperience2 = rootView.addBtn(carmeraFragment21,
@@ -327,7 +327,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 								1070), true, false);
 				mbtnExperience2.setText(R.string.carmera12_experience);
 				mbtnExperience2.setTextSize(rootView.transFont(32));
-				mbtnExperience2.setTextColor(-1);
+				mbtnExperience2.setTextColor(Color.WHITE);
 				mbtnExperience2.setPadding(0, 0, 0, 0);
 				
 				mbg5 = rootView.addBgFit(R.drawable.carmera21_bg4);
@@ -337,7 +337,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 				m3MainText = rootView.addTextViewFit(585, 95, false,
 						activity, new PointF(50, 137), R.string.carmera21_3_main_text, 30,
 						false, false, -1);
-				m3MainText.setTextColor(-1);
+				m3MainText.setTextColor(Color.WHITE);
 				rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate);
 				mCharger = rootView.addView(R.drawable.carmera21_wireless,
 						new PointF(50, 420), true, false);
@@ -382,7 +382,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 						new PointF(0, 541), true, false);
 				mBalloonText = rootView.addTextView(activity, new PointF(0,586),
 						R.string.carmera_cameraballoon_text3, 34, true, false, -1);
-				mBalloonText.setTextColor(-1);
+				mBalloonText.setTextColor(Color.WHITE);
 				
 				mGuid2 = rootView.addBtn(carmeraFragment21,
 						R.drawable.carmera12_roundguide2, 4000, new PointF(0, 668), true, false);
@@ -392,7 +392,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 
 				mbtnEnd.setText(R.string.carmera12_end);
 				mbtnEnd.setTextSize(rootView.transFont(32));
-				mbtnEnd.setTextColor(-1);
+				mbtnEnd.setTextColor(Color.WHITE);
 				mbtnEnd.setPadding(0, 0, 0, 0);
 				
 				mTimeAniView = new ImageView(activity);
@@ -689,9 +689,9 @@ public class CarmeraFragment21 extends AnimationFragment {
 		// Starting a bar fill also resets both counters, so the clock restarts from zero.
 		m_Time = 0;
 		m_Time2 = 60*6;
-		// Type 1 is Animation.RELATIVE_TO_SELF. With the pivot at 1.0 on both axes and only Y
-		// scaling from 0 to 1, the bar grows upward from its bottom edge.
-		ScaleAnimation scale = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, 1, 1.0f, 1, 1.0f); //scale up
+		// With the pivot at 1.0 on both axes and only Y scaling from 0 to 1, the bar grows upward
+		// from its bottom edge.
+		ScaleAnimation scale = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f); //scale up
 		scale.setStartOffset(dealy);
 		scale.setDuration(duringTime);
 		scale.setInterpolator(new DecelerateInterpolator(.3f));

@@ -100,10 +100,10 @@ public class CarmeraFragment30 extends AnimationFragment {
 				// The PointF positions that follow all fall within this 720 by 1280 size.
 				rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.fit);
 				
-				mainText = rootView.addTextViewFit(0, 158, false, activity, new PointF(50, 145), R.string.carmera30_main_text, 56, false, false, Color.WHITE);
+				mainText = rootView.addTextViewFit(0, 158, false, activity, new PointF(50, 145), R.string.carmera30_main_text, 56, false, false, -1);
 				mainText.setTextColor(Color.WHITE);
 				
-				subText = rootView.addTextViewFit(625, 141, false, activity, new PointF(50, 324), R.string.carmera30_sub_text, 34, false, false, Color.WHITE);
+				subText = rootView.addTextViewFit(625, 141, false, activity, new PointF(50, 324), R.string.carmera30_sub_text, 34, false, false, -1);
 				subText.setTextColor(Color.WHITE);
 				
 				rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate, -1);
@@ -129,15 +129,15 @@ public class CarmeraFragment30 extends AnimationFragment {
 				phoneView.setScaleX(0.86f);
 				phoneView.setScaleY(0.86f);
 				
-				displayText1 = rootView.addTextView(activity, new PointF(0, 352), R.string.carmera_display_text1, 32,  true, false, Color.WHITE);
+				displayText1 = rootView.addTextView(activity, new PointF(0, 352), R.string.carmera_display_text1, 32,  true, false, -1);
 				displayText1.setTextColor(Color.parseColor("#000000"));
 
-				displayText2 = rootView.addTextView(activity, new PointF(0, 392), R.string.carmera_display_text2, 45,  true, false, Color.WHITE);
+				displayText2 = rootView.addTextView(activity, new PointF(0, 392), R.string.carmera_display_text2, 45,  true, false, -1);
 				displayText2.setTextColor(Color.parseColor("#000000"));
 				
 				//simulated
 				mStarView = rootView.addView(R.drawable.carmera15_startext, new PointF(50, 1228), false, false);
-				mStarText = rootView.addTextView(activity, new PointF(68, 1228), R.string.carmera_display_simulated, 20,  false, false, Color.WHITE);
+				mStarText = rootView.addTextView(activity, new PointF(68, 1228), R.string.carmera_display_simulated, 20,  false, false, -1);
 				mStarText.setTextColor(Color.parseColor("#555555"));
 				
 				boxView = rootView.addView(R.drawable.bv_box, new PointF(195, 508), false, false);
@@ -281,7 +281,7 @@ public class CarmeraFragment30 extends AnimationFragment {
 		animFadeOut.setInterpolator(new AccelerateInterpolator(0.5f));
 		
 		if (anim_infinite) {
-			animFadeOut.setRepeatCount(-1);
+			animFadeOut.setRepeatCount(Animation.INFINITE);
 			animFadeOut.setRepeatMode(Animation.RESTART);
 		}
 		animFadeOut.setAnimationListener(new Animation.AnimationListener() {

@@ -103,11 +103,11 @@ public class CarmeraFragment4 extends AnimationFragment {
 
 						mainText = rootView.addTextViewFit(0, 158, false,
 								activity, new PointF(50, 145), R.string.carmera14_main_text,
-								56, false, false, Color.WHITE);
+								56, false, false, -1);
 						mainText.setTextColor(Color.WHITE);
 
 						subText = rootView.addTextViewFit(580, 453, false, activity,
-								new PointF(50, 324), R.string.carmera14_sub_text, 34, false, false, Color.WHITE);
+								new PointF(50, 324), R.string.carmera14_sub_text, 34, false, false, -1);
 						subText.setTextColor(Color.WHITE);
 						
 						rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate, -1);
@@ -155,7 +155,7 @@ public class CarmeraFragment4 extends AnimationFragment {
 						
 						balloonText = rootView.addTextView(activity, 
 								new PointF(50, 810), R.string.carmera_cameraballoon_text1
-								, 34, true, false, Color.WHITE);
+								, 34, true, false, -1);
 						balloonText.setTextColor(Color.WHITE);
 				
 						// 결과 이미지 배경
@@ -178,25 +178,25 @@ public class CarmeraFragment4 extends AnimationFragment {
 						resultText1 = rootView.addTextView(activity, 
 								new PointF(31, 169), 
 								R.string.carmera14_result_text1, 
-								30, false, false, Color.WHITE);
+								30, false, false, -1);
 						resultText1.setTextColor(Color.BLACK);
 						
 						resultText11 = rootView.addTextView(activity, 
 								new PointF(107, 209),
 								R.string.carmera14_result_text11,
-								38, false, false, Color.WHITE);
+								38, false, false, -1);
 						resultText11.setTextColor(Color.BLACK);
 
 						resultText2 = rootView.addTextView(activity,
 								new PointF(479, 322),
 								R.string.carmera14_result_text2, 
-								30, false, false, Color.WHITE);
+								30, false, false, -1);
 						resultText2.setTextColor(Color.parseColor("#666666"));
 					
 						resultText21 = rootView.addTextView(activity, 
 								new PointF(424, 359), 
 								R.string.carmera14_result_text21,
-								38, false, false, Color.WHITE);
+								38, false, false, -1);
 						resultText21.setTextColor(Color.parseColor("#666666"));
 						
 						// Fit mode is used only for the footer image and text. Rate mode is
@@ -208,7 +208,7 @@ public class CarmeraFragment4 extends AnimationFragment {
 								new PointF(68, 1228), 
 								R.string.carmera14_simulated, 
 								19, 
-								false, false, Color.WHITE);
+								false, false, -1);
 						simulatedText.setTextColor(Color.parseColor("#666666"));
 						rootView.setBgSize(720, 1280, AbsoluteScaleView.StrectMode.rate, -1);
 						
@@ -275,7 +275,7 @@ public class CarmeraFragment4 extends AnimationFragment {
 		rotate.setInterpolator(new BounceInterpolator());
 
 		if(roop){
-			rotate.setRepeatCount(-1);
+			rotate.setRepeatCount(Animation.INFINITE);
 			rotate.setRepeatMode(Animation.REVERSE);
 		}
 
@@ -284,7 +284,7 @@ public class CarmeraFragment4 extends AnimationFragment {
 		TranslateAnimation trans = new TranslateAnimation(2, -2, 2, -2);
 		trans.setInterpolator(new BounceInterpolator());
 		trans.setDuration(100);
-		trans.setRepeatCount(-1);
+		trans.setRepeatCount(Animation.INFINITE);
 		trans.setRepeatMode(Animation.REVERSE);
 		// Shared interpolation is off, so each child keeps its own interpolator.
 		final AnimationSet animSet2 = new AnimationSet(false);
@@ -395,7 +395,7 @@ public class CarmeraFragment4 extends AnimationFragment {
 		aniAlphaS2.setStartOffset(1000 + start);
 		aniAlphaS2.setInterpolator(new AccelerateInterpolator(.5f));
 		if(roop){
-			aniAlphaS2.setRepeatCount(-1);
+			aniAlphaS2.setRepeatCount(Animation.INFINITE);
 			aniAlphaS2.setRepeatMode(Animation.RESTART);
 		}
 		

@@ -312,8 +312,8 @@ public class Util {
 				// "SHA" selects SHA-1.
 				md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				// Flag 0 is Base64.DEFAULT, which ends the string with a newline.
-				String something = new String(Base64.encode(md.digest(), 0));
+				// Base64.DEFAULT ends the string with a newline.
+				String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				Log.d("Hash key", something);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
