@@ -38,7 +38,7 @@ public class AcceFragment1 extends AnimationFragment {
 	/**
 	 * Used both as the cover animation length and as the stagger between covers, in ms.
 	 */
-	private final int m_aniScleDistance = 300;
+	private final int m_aniScaleDuration = 300;
 
 	View viewBgCover1;
 	View viewBgCover2;
@@ -236,10 +236,10 @@ public class AcceFragment1 extends AnimationFragment {
 		
 		// Covers grow in stagger order: container 3 at 0ms, container 2 at 300ms, then 1 and 4
 		// together at 600ms. All are done at 900ms.
-		setAnimScale(viewBgCover3, 0, m_aniScleDistance, false);
-		setAnimScale(viewBgCover2, m_aniScleDistance, m_aniScleDistance, false);
-		setAnimScale(viewBgCover1, m_aniScleDistance * 2, m_aniScleDistance, false);
-		setAnimScale(viewBgCover4, m_aniScleDistance * 2, m_aniScleDistance, true);
+		setAnimScale(viewBgCover3, 0, m_aniScaleDuration, false);
+		setAnimScale(viewBgCover2, m_aniScaleDuration, m_aniScaleDuration, false);
+		setAnimScale(viewBgCover1, m_aniScaleDuration * 2, m_aniScaleDuration, false);
+		setAnimScale(viewBgCover4, m_aniScaleDuration * 2, m_aniScaleDuration, true);
 	}
 
 	public void mOnClick(View v){
@@ -405,7 +405,7 @@ public class AcceFragment1 extends AnimationFragment {
 			public void run() {
 				parentActivity.mViewPager.setCurrentItem(position, true);
 			}
-		}, m_aniScleDistance + 100);
+		}, m_aniScaleDuration + 100);
 		
 	}
 	

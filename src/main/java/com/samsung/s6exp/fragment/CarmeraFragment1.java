@@ -220,7 +220,7 @@ public class CarmeraFragment1 extends AnimationFragment {
 		return b;
 	}
 
-	private void setAnimInfo(View view,long delay,float offsetY,int time,boolean d) {
+	private void setAnimInfo(View view,long delay,float offsetY,int time,boolean addAnim) {
 		// Only the vertical component [1] is used. The view starts that far below its place and
 		// slides up to 0.
 		float[] dValue = rootView.transValue(0, offsetY);
@@ -248,9 +248,9 @@ public class CarmeraFragment1 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = view;
 		info.anim = set;
-		// With d false the set is marked as an event animation and started at once; with d true it
-		// is only registered. Every call in this class passes true.
-		if (!d) {
+		// With addAnim false the set is marked as an event animation and started at once; with
+		// addAnim true it is only registered. Every call in this class passes true.
+		if (!addAnim) {
 			info.animType = AnimType.event;
 			view.startAnimation(set);
 		}

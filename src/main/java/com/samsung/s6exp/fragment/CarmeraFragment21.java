@@ -509,7 +509,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 	//*****************************//
 	/**Animation**/
 
-	private void setAnimationLoopGuide(final View v, long startDelay, float dragValue, int duringTime, boolean isAddAnimInfo, boolean isAnimationInfoUpdate) {
+	private void setAnimationLoopGuide(final View v, long startDelay, float dragValue, int duringTime, boolean isLoop, boolean isAddAnimInfo) {
 		// Fades v in over duringTime after startDelay, and fades it out starting 1500 ms after
 		// startDelay.
 		float[] trans = rootView.transValue(0, dragValue);
@@ -527,9 +527,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 		aniAlpha2.setDuration(duringTime);
 		aniAlpha2.setStartOffset(startDelay + 1500);
 		aniAlpha2.setInterpolator(new AccelerateInterpolator(.5f));
-		// Here isAddAnimInfo chooses an endless repeat of the fade-out, and isAnimationInfoUpdate
-		// alone decides whether the animation starts now.
-		if(isAddAnimInfo) {
+		if(isLoop) {
 			aniAlpha2.setRepeatCount(Animation.INFINITE);
 			aniAlpha2.setRepeatMode(Animation.RESTART);
 		}
@@ -560,7 +558,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 		AnimationInfo animInfo = new AnimationInfo();
 		animInfo.v = v;
 		animInfo.anim = aSet;
-		if(!isAnimationInfoUpdate) {
+		if(!isAddAnimInfo) {
 			animInfo.animType = AnimType.event;
 			v.startAnimation(aSet);
 		}
@@ -1177,9 +1175,9 @@ public class CarmeraFragment21 extends AnimationFragment {
 		    		m_Time++;
 		    		// Ticks are shown as minutes and seconds, 60 to a minute: m_Time 125 gives
 		    		// 02'05", and 600 gives 10'00".
-		    		int Time = (int) Math.floor(m_Time/(SUM));
-		    		int Time2 = m_Time%SUM;
-		    		String text = String.format("%02d'%02d\"",Time,Time2);
+		    		int minutes = (int) Math.floor(m_Time/(SUM));
+		    		int seconds = m_Time%SUM;
+		    		String text = String.format("%02d'%02d\"",minutes,seconds);
 		    		mTimeText.setText(text);
 		    	}
 		    	break;

@@ -315,10 +315,9 @@ public class CarmeraFragment30 extends AnimationFragment {
 		addAnimInfo(info);
 	}
 
-	private void setAnimInfo(View v, long startOffset, float offsetX, int duaration, boolean isBeginning) {
-		// Despite the name, the converted offset is applied on the y axis: the view slides in from
-		// the offset back to its laid-out position while fading in.
-		float a = rootView.transValue(0, offsetX)[1];
+	private void setAnimInfo(View v, long startOffset, float offsetY, int duaration, boolean isBeginning) {
+		// The view slides from the converted offset back to its laid-out position as it fades in.
+		float a = rootView.transValue(0, offsetY)[1];
 		Animation anim = new TranslateAnimation(0, 0, a, 0);
 		
 		anim.setDuration(duaration);
@@ -459,8 +458,8 @@ public class CarmeraFragment30 extends AnimationFragment {
 		addAnimInfo(info);
 	}
 	
-	private void setAnimInfoScaleUp(View v, long startOffset, float offsetX, int duaration, boolean isBeginning) {
-		float a = rootView.transValue(0, offsetX)[1];
+	private void setAnimInfoScaleUp(View v, long startOffset, float offsetY, int duaration, boolean isBeginning) {
+		float a = rootView.transValue(0, offsetY)[1];
 		// The view moves from its place to the offset and stays there through fill-after, while
 		// scaling from 0.86 to full size around its centre. For the phone, -186 lifts it as it
 		// grows.
@@ -524,8 +523,8 @@ public class CarmeraFragment30 extends AnimationFragment {
 		
 	}
 	
-	private void setAnimInfo2(View v, long startOffset, float offsetX, int duaration, boolean isBeginning) {
-		float a = rootView.transValue(0, offsetX)[1];
+	private void setAnimInfo2(View v, long startOffset, float offsetY, int duaration, boolean isBeginning) {
+		float a = rootView.transValue(0, offsetY)[1];
 		// The view moves away from its place to the offset and fades in at the same time. With
 		// -162, both display texts rise together with the phone.
 		Animation anim = new TranslateAnimation(0, 0, 0, a);

@@ -197,7 +197,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimInfo(View v, long startTime, float dist, int duration,
-			boolean doAnimNow) {
+			boolean isInitAnim) {
 		float y = rootView.transValue(0, dist)[1];
 		TranslateAnimation mAnimation = new TranslateAnimation(0, 0, y, 0);
 		mAnimation.setDuration(duration);
@@ -217,9 +217,9 @@ public class CarmeraFragment31 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = set;
-		// When doAnimNow is true the set is only registered through addAnimInfo and not started
+		// When isInitAnim is true the set is only registered through addAnimInfo and not started
 		// here. When false it starts at once and is marked as an event animation.
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(set);
 		}
@@ -227,16 +227,16 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimX(View v, long startTime, float dist, int duration,
-			boolean doAnimNow) {
-		float y = rootView.transValue(0, dist)[1];
-		TranslateAnimation mAnimation = new TranslateAnimation(y, 0, 0, 0);
+			boolean isInitAnim) {
+		float x = rootView.transValue(0, dist)[1];
+		TranslateAnimation mAnimation = new TranslateAnimation(x, 0, 0, 0);
 		mAnimation.setDuration(duration);
 		mAnimation.setStartOffset(startTime);
 		mAnimation.setFillAfter(true);
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = mAnimation;
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(mAnimation);
 		}
@@ -244,7 +244,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimFadeOut(View v, long startTime, int duration,
-			boolean doAnimNow) {
+			boolean isInitAnim) {
 		AlphaAnimation a = new AlphaAnimation(1.0f, 0f);
 		a.setDuration(duration);
 		a.setStartOffset(startTime);
@@ -252,7 +252,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = a;
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(a);
 		}
@@ -260,7 +260,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimFadeIn(View v, long startTime, int duration,
-			boolean doAnimNow) {
+			boolean isInitAnim) {
 		AlphaAnimation a = new AlphaAnimation(0f, 1.0f);
 		a.setDuration(duration);
 		a.setStartOffset(startTime);
@@ -268,7 +268,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = a;
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(a);
 		}
@@ -276,7 +276,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimFadeIn2(View v, long startTime, int duration,
-			boolean doAnimNow) {
+			boolean isInitAnim) {
 		// Starts from half opacity, so the view brightens rather than appearing from nothing.
 		AlphaAnimation a = new AlphaAnimation(0.5f, 1.0f);
 		a.setDuration(duration);
@@ -285,7 +285,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = a;
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(a);
 		}
@@ -293,7 +293,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimation(View v, long startTime, float dist, int duration,
-			boolean doAnimNow) {
+			boolean isInitAnim) {
 		float y = rootView.transValue(0, dist)[1];
 		TranslateAnimation mAnimation = new TranslateAnimation(0, 0, y, 0);
 		mAnimation.setDuration(duration);
@@ -318,7 +318,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = set;
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(set);
 		}
@@ -326,7 +326,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimInfoVerti(View v, long startTime, float dist,
-			int duration, boolean doAnimNow) {
+			int duration, boolean isInitAnim) {
 		// Unlike the TranslateAnimation helpers, ViewPropertyAnimator changes the view's real
 		// translationY, and clearView cannot undo that. clearAni undoes it with setX/setY.
 		// Example: -186 lifts the phone 186 design units (scaled by transValue) over
@@ -340,7 +340,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimInfoHori(View v, long startTime, float dist,
-			int duration, boolean doAnimNow) {
+			int duration, boolean isInitAnim) {
 		float x = rootView.transValue(0, dist)[1];
 		TranslateAnimation mAnimation = new TranslateAnimation(x, 0, 0, 0);
 		mAnimation.setDuration(duration);
@@ -372,7 +372,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = set;
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(set);
 		}
@@ -549,7 +549,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 	}
 
 	private void setAnimationLoopGuide(View v, long startTime, float dist,
-			int duration, boolean roop, boolean doAnimNow) {
+			int duration, boolean roop, boolean isInitAnim) {
 		float y = rootView.transValue(0, dist)[1];
 		TranslateAnimation mAnimation = new TranslateAnimation(0, 0, y, 0);
 		mAnimation.setDuration(duration);
@@ -590,7 +590,7 @@ public class CarmeraFragment31 extends AnimationFragment {
 		AnimationInfo info = new AnimationInfo();
 		info.v = v;
 		info.anim = set;
-		if (!doAnimNow) {
+		if (!isInitAnim) {
 			info.animType = AnimType.event;
 			v.startAnimation(set);
 		}

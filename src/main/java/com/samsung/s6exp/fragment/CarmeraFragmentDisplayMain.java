@@ -28,7 +28,7 @@ import com.samsung.s6exp.utils.ViewTreeObserverUtil;
  */
 public class CarmeraFragmentDisplayMain extends AnimationFragment {
 
-	CarmeraFragmentDisplayMain carmeraFragment1;
+	CarmeraFragmentDisplayMain carmeraFragmentDisplayMain;
 	AbsoluteScaleView rootView;
 	CarmeraActivity activity;
 	FrameLayout subRoot;
@@ -47,7 +47,7 @@ public class CarmeraFragmentDisplayMain extends AnimationFragment {
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Saved so the anonymous callbacks can pass this fragment. Inside them, this refers to the
 		// callback.
-		carmeraFragment1 = this;
+		carmeraFragmentDisplayMain = this;
 		activity = (CarmeraActivity) getActivity();
 		View v = inflater.inflate(R.layout.camera1, container, false);
 		rootView = (AbsoluteScaleView) v.findViewById(R.id.root);
@@ -70,17 +70,17 @@ public class CarmeraFragmentDisplayMain extends AnimationFragment {
 				// The last argument 100 here and 200 on item2Text equal the ids handled in
 				// mOnClick. item1Text passes -1, which matches no case.
 				final TextView item0Text = rootView.addTextViewFit(489, 57,
-						true, carmeraFragment1, new PointF(50, 394),
+						true, carmeraFragmentDisplayMain, new PointF(50, 394),
 						R.string.carmera_display_main_sub1_text0, 36, false,
 						false, 100);
 				item0Text.setTextColor(Color.parseColor("#333333"));
 				final TextView item1Text = rootView.addTextViewFit(160, 57,
-						true, carmeraFragment1, new PointF(50, 450),
+						true, carmeraFragmentDisplayMain, new PointF(50, 450),
 						R.string.carmera_display_main_sub1_text1, 36, false,
 						false, -1);
 				item1Text.setTextColor(Color.parseColor("#333333"));
 				final TextView item2Text = rootView.addTextViewFit(450, 57,
-						true, carmeraFragment1, new PointF(50, 529),
+						true, carmeraFragmentDisplayMain, new PointF(50, 529),
 						R.string.carmera_display_main_sub1_text2, 36, false,
 						false, 200);
 				item2Text.setTextColor(Color.parseColor("#333333"));

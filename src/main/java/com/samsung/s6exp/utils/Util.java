@@ -313,8 +313,8 @@ public class Util {
 				md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
 				// Base64.DEFAULT ends the string with a newline.
-				String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
-				Log.d("Hash key", something);
+				String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+				Log.d("Hash key", keyHash);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("name not found", e.toString());
