@@ -79,7 +79,7 @@ abstract class BaseActivity extends FragmentActivity
 		// An activity is registered only after create() returns normally.
 		mActivities.add(this);
 		LogUtil.W("onCreate mActivities:" + mActivities.size());
-	};
+	}
 
 	public static class Size
 	{
@@ -130,7 +130,7 @@ abstract class BaseActivity extends FragmentActivity
 							}
 						});
 		}
-	};
+	}
 
 	@Override
 	protected void onDestroy()
@@ -140,7 +140,7 @@ abstract class BaseActivity extends FragmentActivity
 		LogUtil.W("onDestroy mActivities:" + mActivities.size());
 		// The activity is unregistered before its view tree is recycled.
 		RecycleUtils.recursiveRecycle(mRootView);
-	};
+	}
 
 	abstract void create(Bundle savedInstanceState);
 
