@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** C1: the camera section's pager, dots, top bar and Back. */
+/** The camera section's pager, dots, top bar and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraSectionTest
 {

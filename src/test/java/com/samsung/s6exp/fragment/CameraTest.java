@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** C2-C9: the camera section's pages and sub-pages, and the reset rule they share. */
+/** The camera section's pages and sub-pages, and the reset rule they share. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest
 {
