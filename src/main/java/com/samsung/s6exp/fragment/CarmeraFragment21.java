@@ -1370,18 +1370,17 @@ public class CarmeraFragment21 extends AnimationFragment {
 			// The hand taps at 3000 ms, as contents3 appears.
 			touchDelay(secondFirstDealy + m_contentsFadeDelay * 2, 426, 544);
 			
-			// The second + is a unary plus and adds nothing.
-			setAnimFadeInOut(mPhoneContents5, secondFirstDealy + m_contentsFadeDelay * 3,secondFirstDealy + +m_contentsFadeDelay * 5,m_contentsFadeDuration, false, false);
-			setAnimFadeInOut(mPhoneContents6, secondFirstDealy + m_contentsFadeDelay * 4,secondFirstDealy + +m_contentsFadeDelay * 6,m_contentsFadeDuration, false, false);
-			setAnimFadeInOut(mPhoneContents7, secondFirstDealy + m_contentsFadeDelay * 5,secondFirstDealy + +m_contentsFadeDelay * 7,m_contentsFadeDuration, false, false);
-			setAnimFadeInOut(mPhoneContents8, secondFirstDealy + m_contentsFadeDelay * 6,secondFirstDealy + +m_contentsFadeDelay * 8,m_contentsFadeDuration, false, false);
+			setAnimFadeInOut(mPhoneContents5, secondFirstDealy + m_contentsFadeDelay * 3,secondFirstDealy + m_contentsFadeDelay * 5,m_contentsFadeDuration, false, false);
+			setAnimFadeInOut(mPhoneContents6, secondFirstDealy + m_contentsFadeDelay * 4,secondFirstDealy + m_contentsFadeDelay * 6,m_contentsFadeDuration, false, false);
+			setAnimFadeInOut(mPhoneContents7, secondFirstDealy + m_contentsFadeDelay * 5,secondFirstDealy + m_contentsFadeDelay * 7,m_contentsFadeDuration, false, false);
+			setAnimFadeInOut(mPhoneContents8, secondFirstDealy + m_contentsFadeDelay * 6,secondFirstDealy + m_contentsFadeDelay * 8,m_contentsFadeDuration, false, false);
 			
 			// The second tap is at 7000 ms, as contents8 appears.
 			touchDelay(secondFirstDealy + m_contentsFadeDelay * 6, 338, 614);
 			
-			setAnimFadeInOut(mPhoneContents9, secondFirstDealy + m_contentsFadeDelay * 7,secondFirstDealy + +m_contentsFadeDelay * 9,m_contentsFadeDuration, false, false);
-			setAnimFadeInOut(mPhoneContents10, secondFirstDealy + m_contentsFadeDelay * 8,secondFirstDealy + +m_contentsFadeDelay * 10,m_contentsFadeDuration, false, false);
-			setAnimFadeInOut(mPhoneContents11, secondFirstDealy + m_contentsFadeDelay * 9,secondFirstDealy + +m_contentsFadeDelay * 11,m_contentsFadeDuration, false, false);
+			setAnimFadeInOut(mPhoneContents9, secondFirstDealy + m_contentsFadeDelay * 7,secondFirstDealy + m_contentsFadeDelay * 9,m_contentsFadeDuration, false, false);
+			setAnimFadeInOut(mPhoneContents10, secondFirstDealy + m_contentsFadeDelay * 8,secondFirstDealy + m_contentsFadeDelay * 10,m_contentsFadeDuration, false, false);
+			setAnimFadeInOut(mPhoneContents11, secondFirstDealy + m_contentsFadeDelay * 9,secondFirstDealy + m_contentsFadeDelay * 11,m_contentsFadeDuration, false, false);
 			
 			// At 11000 ms the phone frame and cover are shown. At the same time contents13 slides
 			// 620 units up while the hand sweeps, then fades out at 13500 ms.
