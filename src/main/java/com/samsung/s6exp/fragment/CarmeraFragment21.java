@@ -1175,7 +1175,7 @@ public class CarmeraFragment21 extends AnimationFragment {
 		    		m_Time++;
 		    		// Ticks are shown as minutes and seconds, 60 to a minute: m_Time 125 gives
 		    		// 02'05", and 600 gives 10'00".
-		    		int minutes = (int) Math.floor(m_Time/(SUM));
+		    		int minutes = m_Time/SUM;
 		    		int seconds = m_Time%SUM;
 		    		String text = String.format("%02d'%02d\"",minutes,seconds);
 		    		mTimeText.setText(text);
